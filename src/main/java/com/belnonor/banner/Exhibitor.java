@@ -1,0 +1,100 @@
+package com.belnonor.banner;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnonor.R;
+import com.belnonor.network_manager.entities.get_single_event_new.Datum;
+import com.belnonor.network_manager.entities.get_single_event_new.GetSingleEventNew;
+
+import java.util.ArrayList;
+
+public class Exhibitor extends Fragment implements View.OnClickListener{
+
+
+    Bundle responseBundle;
+    GetSingleEventNew getSingleEventNew;
+    ArrayList<Datum> exhibitorList;
+    ExhibitorAdapter exhibitorAdapter;
+    RecyclerView rv;
+    int TAB_POSITION;
+
+
+    public Exhibitor() {
+    }
+
+    private void initialise(View v) {
+
+        TAB_POSITION=0;
+        responseBundle = getArguments();
+
+        exhibitorList = new ArrayList<Datum>();
+
+        exhibitorAdapter = new ExhibitorAdapter(getContext(),exhibitorList,this);
+        rv = (RecyclerView) v.findViewById(R.id.exhibitor_rv);
+
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        rv.setItemAnimator(new DefaultItemAnimator());
+        rv.setLayoutManager(mLayoutManager);
+        rv.setAdapter(exhibitorAdapter);
+
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_exhibitor, container, false);
+        initialise(v);
+
+        getAgendaDetails();
+
+
+        return v;
+    }
+
+    public void getAgendaDetails(){
+        getSingleEventNew = (GetSingleEventNew) responseBundle.getSerializable("tabListResponseBundle");
+        Log.d("atteneesPos", "val :" + getSingleEventNew.getMessage().getTabData().size());
+        TAB_POSITION = responseBundle.getInt("tabPosition");
+
+        exhibitorList.clear();
+        for (int i = 0; i < getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().size(); i++) {
+            Datum datum1 = new Datum();
+            datum1.setCompanyName(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyName());
+            datum1.setCompanyDesc(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyDesc());
+            datum1.setCompanyLogo(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyLogo());
+            datum1.setCompanyWebsite(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyWebsite());
+            datum1.setFacebook(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getFacebook());
+            datum1.setTwitter(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getTwitter());
+            datum1.setLinkedin(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getLinkedin());
+            datum1.setYoutube(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getYoutube());
+            datum1.setGplus(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getGplus());
+            datum1.setCompanyEmail(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyEmail());
+            datum1.setCompanyPhone(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyPhone());
+            exhibitorList.add(datum1);
+        }
+        exhibitorAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.speaker_layout:
+                int position = (int) v.getTag();
+                Intent in = new Intent(getContext(), ExhibitorDetails.class);
+                in.putExtra("exdetails", exhibitorList);
+                in.putExtra("position", position);
+                startActivity(in);
+                break;
+            default:
+                break;
+        }
+    }
+}
