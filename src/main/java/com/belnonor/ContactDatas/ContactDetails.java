@@ -1,0 +1,4 @@
+package com.belnonor.ContactDatas;
+
+public class ContactDetails {
+}

@@ -1,0 +1,21 @@
+package com.belnonor.banner;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnonor.R;
+
+public class Agenta extends Fragment {
+    public static int TAB_POSITION, DATE_POSITION;
+
+    public Agenta() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_agenta, container, false);
+    }
+}

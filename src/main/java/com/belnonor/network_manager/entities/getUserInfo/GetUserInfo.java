@@ -1,0 +1,20 @@
+package com.belnonor.network_manager.entities.getUserInfo;
+
+public class GetUserInfo {
+
+    private String status;
+    private String message;
+    private UserInfoData data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public UserInfoData getData() {
+        return data;
+    }
+}

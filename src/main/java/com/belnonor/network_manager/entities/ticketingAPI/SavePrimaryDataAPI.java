@@ -1,0 +1,55 @@
+package com.belnonor.network_manager.entities.ticketingAPI;
+
+public class SavePrimaryDataAPI {
+
+    private String status;
+    private String grandTotal;
+    private String payAmount;
+    private String currency;
+    private String ticketPrice;
+    private String discount;
+    private String gstOnTicket;
+    private String gstOnFees;
+    private String totalFees;
+    private String fe;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getGrandTotal() {
+        return grandTotal;
+    }
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getTicketPrice() {
+        return ticketPrice;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public String getGstOnTicket() {
+        return gstOnTicket;
+    }
+
+    public String getGstOnFees() {
+        return gstOnFees;
+    }
+
+    public String getTotalFees() {
+        return totalFees;
+    }
+
+    public String getFe() {
+        return fe;
+    }
+}

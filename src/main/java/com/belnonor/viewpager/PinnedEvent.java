@@ -1,0 +1,19 @@
+package com.belnonor.viewpager;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnonor.R;
+
+public class PinnedEvent extends Fragment {
+    public PinnedEvent() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_pinned_event, container, false);
+    }
+}
