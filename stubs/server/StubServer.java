@@ -120,6 +120,11 @@ public class StubServer {
         StubServer s = new StubServer(port);
         // One line per area.
         HomeEndpoints.register(s);
+        EventEndpoints.register(s);
+        AgendaEndpoints.register(s);
+        PeopleEndpoints.register(s);
+        ToolsEndpoints.register(s);
+        BookingEndpoints.register(s);
         s.store.load();
         s.http.start();
         return s;
