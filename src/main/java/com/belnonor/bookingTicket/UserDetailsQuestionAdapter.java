@@ -3,6 +3,7 @@ package com.belnonor.bookingTicket;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,13 @@ public class UserDetailsQuestionAdapter extends RecyclerView.Adapter<UserDetails
         // write into the question it showed before.
         holder.obj = null;
         holder.question.setText("" + obj.getQuestion());
+        if (obj.getType().equals("email")) {
+            holder.answer.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        } else if (obj.getType().equals("phone")) {
+            holder.answer.setInputType(InputType.TYPE_CLASS_PHONE);
+        } else {
+            holder.answer.setInputType(InputType.TYPE_CLASS_TEXT);
+        }
         holder.answer.setText(obj.getAnswer());
         holder.obj = obj;
     }

@@ -8,6 +8,8 @@ public class TicketDatum implements Serializable {
     private int selectedTicket;
     private String category;
     private String ticketId;
+    private String price;
+    private int maxTicket;
     private List<TicketQuestion> questions;
 
     public int getSelectedTicket() {
@@ -24,6 +26,14 @@ public class TicketDatum implements Serializable {
 
     public String getTicketId() {
         return ticketId;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getMaxTicket() {
+        return maxTicket;
     }
 
     public List<TicketQuestion> getQuestions() {

@@ -4,6 +4,7 @@ public class AddtoCart {
 
     private String status;
     private String message;
+    private String session;
 
     public String getStatus() {
         return status;
@@ -11,5 +12,9 @@ public class AddtoCart {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getSession() {
+        return session;
     }
 }

@@ -1,5 +1,9 @@
 package com.belnonor.network_manager.entities.ticketingAPI;
 
+import com.belnonor.bookingTicket.CouponDatas;
+
+import java.util.List;
+
 public class SavePrimaryDataAPI {
 
     private String status;
@@ -12,6 +16,9 @@ public class SavePrimaryDataAPI {
     private String gstOnFees;
     private String totalFees;
     private String fe;
+    private String bookingId;
+    private String eventName;
+    private List<CouponDatas> coupons;
 
     public String getStatus() {
         return status;
@@ -51,5 +58,17 @@ public class SavePrimaryDataAPI {
 
     public String getFe() {
         return fe;
+    }
+
+    public String getBookingId() {
+        return bookingId;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public List<CouponDatas> getCoupons() {
+        return coupons;
     }
 }
