@@ -33,9 +33,13 @@ class BookingSteps {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static PickAClass2 pickAClass() {
+    // Each test class runs this before each test.
+    static void start() {
         TestSupport.startServer();
         TestSupport.signInAs("1", "102");
+    }
+
+    static PickAClass2 pickAClass() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PickAClass2.class).putExtra("event_id", "102");
         PickAClass2 pick = Robolectric.buildActivity(PickAClass2.class, in).setup().get();
         waitUntil(() -> pick.rv.getAdapter().getItemCount() == 3);
