@@ -35,6 +35,7 @@ import com.belnonor.utils.QuicksandFontBold;
 import com.belnonor.utils.QuicksandFontRegular;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -117,11 +118,12 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
                 public void onClick(View view) {
                     // The flag is changed on the row and also in the shared response in
                     // PreEventTabs. Agenda.TAB_POSITION and DATE_POSITION must point at the tab
-                    // and date this adapter shows, and position must match the index in that
-                    // date's list, or the wrong entry is changed.
+                    // and date this adapter shows; the entry is found by its keys, as the rows
+                    // may be filtered.
                     obj.setIsFav("0");
-                    PreEventTabs.getSingleEventNew.getMessage().getTabData().get(Agenta.TAB_POSITION).getData()
-                            .get(Agenta.DATE_POSITION).getData().get(position).setIsFav("0");
+                    List<AgendaDatum> day = PreEventTabs.getSingleEventNew.getMessage().getTabData().get(Agenta.TAB_POSITION).getData()
+                            .get(Agenta.DATE_POSITION).getData();
+                    day.get(day.indexOf(obj)).setIsFav("0");
                     // Rebinding attaches the listener that matches the new state, so the next tap
                     // toggles back.
                     notifyDataSetChanged();
@@ -136,12 +138,13 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
                 @Override
                 public void onClick(View view) {
                     obj.setIsFav("1");
-                    PreEventTabs.getSingleEventNew.getMessage().getTabData().get(Agenta.TAB_POSITION).getData()
-                            .get(Agenta.DATE_POSITION).getData().get(position).setIsFav("1");
+                    List<AgendaDatum> day = PreEventTabs.getSingleEventNew.getMessage().getTabData().get(Agenta.TAB_POSITION).getData()
+                            .get(Agenta.DATE_POSITION).getData();
+                    day.get(day.indexOf(obj)).setIsFav("1");
                     notifyDataSetChanged();
                     holder.favBtn.setImageResource(R.drawable.fav_fill);
                     // getSort is sent as the fullDate argument.
-                    addtoFavorite(obj.getSort(), obj.getSpeakerName(), obj.getAboutAgenda(), obj.getAgendaTime(),
+                    addtoFavorite(obj, obj.getSort(), obj.getSpeakerName(), obj.getAboutAgenda(), obj.getAgendaTime(),
                             obj.getAgendaData(), obj.getLocation(), obj.getCat());
                 }
             });
@@ -212,10 +215,10 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
 
     /**
      * On a status of "1", an alarm is scheduled with the returned favId as its request code and
-     * getTimeRemain as its time. removeAgenda later cancels by the id it is given, so the two must
-     * be the same number for the alarm to be cleared.
+     * getTimeRemain as its time. The favId is kept on the item, so removeAgenda later cancels the
+     * same alarm.
      */
-    private void addtoFavorite(String fullDate, String name, String about, String agendaTime, String agendaDate, String location, String cat) {
+    private void addtoFavorite(final AgendaDatum obj, String fullDate, String name, String about, String agendaTime, String agendaDate, String location, String cat) {
         RetrofitApiServices apiService =
                 RetrofitApiManager.getClient().create(RetrofitApiServices.class);
         Call<GetAddAgendaFav> call = apiService.addAgendaFav("YOUR_API_KEY",
@@ -230,6 +233,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
                     alarmManagerNotification = new AlarmManagerNotification(context);
                      // favId must be numeric text, or parseInt throws NumberFormatException.
                      int favId = Integer.parseInt(response.body().getFavId());
+                     obj.setFavId(response.body().getFavId());
                      long remainTIme = response.body().getTimeRemain();
                     Log.d("notz  remainingTime", "" + remainTIme);
                     Log.d("notz  favId", "" + favId);

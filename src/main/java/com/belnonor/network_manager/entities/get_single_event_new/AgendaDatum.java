@@ -2,6 +2,7 @@ package com.belnonor.network_manager.entities.get_single_event_new;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class AgendaDatum implements Serializable {
 
@@ -48,6 +49,10 @@ public class AgendaDatum implements Serializable {
         return favId;
     }
 
+    public void setFavId(String favId) {
+        this.favId = favId;
+    }
+
     public String getSort() {
         return sort;
     }
@@ -58,5 +63,18 @@ public class AgendaDatum implements Serializable {
 
     public List<GetAgendaSpeaker> getSpeakers() {
         return speakers;
+    }
+
+    // An item is known by the keys a favourite is stored under: its start, time and title.
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof AgendaDatum)) return false;
+        AgendaDatum a = (AgendaDatum) o;
+        return Objects.equals(sort, a.sort) && Objects.equals(agendaTime, a.agendaTime) && Objects.equals(aboutAgenda, a.aboutAgenda);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(sort, agendaTime, aboutAgenda);
     }
 }

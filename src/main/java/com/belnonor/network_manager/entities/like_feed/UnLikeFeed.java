@@ -1,15 +1,5 @@
 package com.belnonor.network_manager.entities.like_feed;
 
-public class UnLikeFeed {
-
-    private String status;
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+// Same reply as LikeFeed: status and message.
+public class UnLikeFeed extends LikeFeed {
 }
