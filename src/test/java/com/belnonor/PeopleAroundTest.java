@@ -1,5 +1,6 @@
 package com.belnonor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,15 +31,11 @@ public class PeopleAroundTest {
     }
 
     private static String rowText(RecyclerView rv, int position, int id) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return MeetingsTest.text(rv.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
-    private static Callable<Boolean> rows(final RecyclerView rv, final int count) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.getAdapter().getItemCount() == count && rv.findViewHolderForAdapterPosition(count - 1) != null;
-            }
-        };
+    private static Callable<Boolean> rows(RecyclerView rv, int count) {
+        return () -> rv.getAdapter().getItemCount() == count && rv.findViewHolderForAdapterPosition(count - 1) != null;
     }
 
     @Test
@@ -46,7 +43,7 @@ public class PeopleAroundTest {
         TestSupport.signInAs("1", "101");
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
         home.tabLayout.getTabAt(1).select();
-        final View page = home.peopleAroundObj.getView();
+        View page = home.peopleAroundObj.getView();
         RecyclerView rv = (RecyclerView) page.findViewById(R.id.people_around_recyclerview);
         TestSupport.waitUntil(rows(rv, 3));
         assertEquals("Ben Carter", rowText(rv, 0, R.id.search_row_textview));
@@ -65,12 +62,12 @@ public class PeopleAroundTest {
     @Test
     public void searchStartsFromTwoCharactersAndShowsTheEmptyPanel() {
         TestSupport.signInAs("1", "101");
-        final SearchPeople search = Robolectric.buildActivity(SearchPeople.class).setup().get();
+        SearchPeople search = Robolectric.buildActivity(SearchPeople.class).setup().get();
         EditText box = (EditText) search.findViewById(R.id.search_search_box);
         RecyclerView rv = (RecyclerView) search.findViewById(R.id.search_recycleView);
 
         box.setText("j");
-        TestSupport.waitUntil(visible(search, R.id.search_people_search_clear));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_people_search_clear).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.search_pepole_loading_layout).getVisibility());
 
         // Found in every event's attendees: Emeka attends only event 102.
@@ -90,14 +87,10 @@ public class PeopleAroundTest {
     public void profileShowsTheAttendeeAndMeetOpensSetMeeting() {
         TestSupport.signInAs("1", "101");
         Intent in = new Intent().putExtra("userId", "2");
-        final ProfileSlider slider = Robolectric.buildActivity(ProfileSlider.class, in).setup().get();
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) slider.findViewById(R.id.profile_view_name)).getText().toString().equals("Ben Carter");
-            }
-        });
-        assertEquals("CTO, Orbit Systems", ((TextView) slider.findViewById(R.id.profile_view_work)).getText().toString());
-        assertEquals("Scaling systems and teams.", ((TextView) slider.findViewById(R.id.profile_view_bio)).getText().toString());
+        ProfileSlider slider = Robolectric.buildActivity(ProfileSlider.class, in).setup().get();
+        TestSupport.waitUntil(() -> text(slider, R.id.profile_view_name).equals("Ben Carter"));
+        assertEquals("CTO, Orbit Systems", text(slider, R.id.profile_view_work));
+        assertEquals("Scaling systems and teams.", text(slider, R.id.profile_view_bio));
 
         slider.findViewById(R.id.profile_slider_meet).performClick();
         Intent meet = shadowOf(slider).getNextStartedActivity();
@@ -106,11 +99,11 @@ public class PeopleAroundTest {
         assertNull(meet.getStringExtra("meetingId"));
     }
 
-    static Callable<Boolean> visible(final android.app.Activity a, final int id) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return a.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Callable<Boolean> visible(Activity a, int id) {
+        return () -> a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 }
