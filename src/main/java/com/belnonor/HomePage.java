@@ -583,6 +583,9 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
             Intent in = new Intent(this, NotificationActivity.class);
             startActivity(in);
             return true;
+        } else if (id == R.id.action_home_search) {
+            startActivity(new Intent(this, SearchEvents.class));
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

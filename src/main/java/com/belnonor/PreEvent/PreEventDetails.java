@@ -153,12 +153,13 @@ public class PreEventDetails extends AppCompatActivity implements View.OnClickLi
             catagory_tab.addTab(catagory_tab.newTab().setText(tabNames.get(i).getTabName()));
         }
 
-        // Needs the adapter already set; ViewPager ignores setCurrentItem while it has no adapter.
-        // Out-of-range values are clamped to the last page.
-        mChildViewPager.setCurrentItem(TAB_POSITION);
         // These two listeners keep the strip and the pager in step in both directions: swiping
         // moves the tab, and tapping a tab moves the page.
         mChildViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(catagory_tab));
+        // Needs the adapter already set; ViewPager ignores setCurrentItem while it has no adapter.
+        // Out-of-range values are clamped to the last page. It comes after the listener above so
+        // the strip selects the same tab.
+        mChildViewPager.setCurrentItem(TAB_POSITION);
         catagory_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -199,6 +200,7 @@ public class PreEventDetails extends AppCompatActivity implements View.OnClickLi
                 // Every fragment gets the full event plus its own index as "tabPosition", which is
                 // how it finds its own TabDatum.
                 bundle.putSerializable("tabListResponseBundle", getSingleEventNew);
+                bundle.putString("event_id", getIntent().getStringExtra("eventId"));
 
                 if (tabNames.get(i).getTabType().equals("about")) {
                     bundle.putInt("tabPosition", i);

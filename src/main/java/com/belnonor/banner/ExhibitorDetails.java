@@ -168,7 +168,7 @@ public class ExhibitorDetails extends AppCompatActivity implements View.OnClickL
             // ACTION_SEND with text/plain offers every app that accepts plain text. EXTRA_EMAIL
             // takes an array even for a single address.
             Intent intent=new Intent(Intent.ACTION_SEND);
-            String[] recipients={exhibitorList.get(POSITION).getEmail()};
+            String[] recipients={exhibitorList.get(POSITION).getCompanyEmail()};
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_EMAIL, recipients);
             startActivity(Intent.createChooser(intent, "Send Email"));

@@ -97,6 +97,12 @@ public class TweetLine extends Fragment {
         });
 
         newTweet = (FloatingActionButton) v.findViewById(R.id.twitter_new_post);
+        newTweet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tweet(getTweetLineTag());
+            }
+        });
         swipeLayout = (SwipeRefreshLayout) v.findViewById(R.id.tweet_swipe_refresh);
         // getTweetLine and getTweetLineTag read this bundle, so they only work after onCreateView
         // has run initialise. The arguments must hold "tabListResponseBundle" and "tabPosition".
