@@ -39,7 +39,7 @@ class EventEndpoints implements StubServer.Handler {
         JsonObject user = store.user(userId);
         JsonObject event = store.event(eventId);
         if (r.route.equals("bio/search_events_api")) return search(r.p("keyword").toLowerCase());
-        if (user == null || event == null) return json("status", "0", "data", "", "message", "Event not found");
+        if (user == null || event == null) return json("status", "0", "data", "", "message", "User or event not found");
         switch (r.route) {
             case "bio/iamattending":
                 return attend(user, event, r.params.containsKey("otp") ? r.p("otp") : null);

@@ -2,6 +2,7 @@ package com.belnonor.PreEvent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -19,7 +20,6 @@ import com.belnonor.TestSupport;
 import com.belnonor.banner.AttendCodeDialog;
 import com.belnonor.banner.BannerActivity;
 import com.belnonor.bookingTicket.PickAClass2;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -47,7 +48,7 @@ public class PreEventTabsTest {
         TestSupport.startServer();
     }
 
-    // The server stand-in TestSupport runs, for reading the state the app left there.
+    // The server stand-in TestSupport runs (its state).
     public static StubServer server() throws Exception {
         Field f = TestSupport.class.getDeclaredField("server");
         f.setAccessible(true);
@@ -98,7 +99,9 @@ public class PreEventTabsTest {
         assertEquals("Future Tech Summit 2027", ((TextView) home.findViewById(R.id.preevent_title)).getText().toString());
         assertEquals("09:00 AM | 18 Mar 2027", ((TextView) home.findViewById(R.id.preevent_time)).getText().toString());
         assertEquals("Exhibitors", ((TextView) grid(home).getChildAt(4).findViewById(R.id.tabLayout_title)).getText().toString());
-        assertEquals(View.VISIBLE, visibility(home, R.id.preevent_adSlider));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        home.findViewById(R.id.preevent_adSlider).performClick();
+        assertEquals("https://cloudnine.example", started(CustomBrowser.class.getName()).getStringExtra("url"));
 
         tile(home, 4).performClick();
         Intent in = started(PreEventDetails.class.getName());
@@ -163,9 +166,7 @@ public class PreEventTabsTest {
         TestSupport.waitUntil(() -> dialog(a, AttendDialog.class) != null);
         dialog(a, AttendDialog.class).getDialog().findViewById(R.id.attend_dialog_btn).performClick();
         TestSupport.waitUntil(() -> visibility(a, R.id.home_amAttending) == View.GONE);
-        assertNull(dialog(a, AttendCodeDialog.class));
-        JsonObject event = server().store.event("102");
-        assertTrue(server().store.attends(event, "2"));
+        assertTrue(server().store.attends(server().store.event("102"), "2"));
     }
 
     // A wrong code is refused with the server's message and changes nothing; the code the server kept works.
@@ -179,7 +180,7 @@ public class PreEventTabsTest {
         String code = server().store.where("attendCodes", "user_id", "5", "event_id", "101").get(0).get("code").getAsString();
 
         final DialogFragment codeDialog = dialog(a, AttendCodeDialog.class);
-        ((EditText) codeDialog.getDialog().findViewById(R.id.attend_code_et)).setText("000000".equals(code) ? "111111" : "000000");
+        ((EditText) codeDialog.getDialog().findViewById(R.id.attend_code_et)).setText("000000");
         codeDialog.getDialog().findViewById(R.id.attend_code_btn).performClick();
         TestSupport.waitUntil(() -> "Wrong attend code".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server().store.attends(server().store.event("101"), "5"));

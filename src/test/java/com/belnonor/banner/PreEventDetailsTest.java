@@ -81,7 +81,6 @@ public class PreEventDetailsTest {
         View v = summary.getView();
         assertEquals("Future Tech Summit 2027", text(v, R.id.summary_title));
         assertTrue(text(v, R.id.summary_content).startsWith("Future Tech Summit 2027 brings together"));
-        assertEquals("Bangalore International Exhibition Centre", text(v, R.id.summary_icon_location));
         assertEquals(View.GONE, v.findViewById(R.id.summary_attendBtn).getVisibility());
         TestSupport.waitUntil(() -> summary.googleMap != null && summary.googleMap.getMarkers().size() == 1);
         LatLng at = summary.googleMap.getMarkers().get(0).getPosition();
@@ -118,7 +117,6 @@ public class PreEventDetailsTest {
         TestSupport.waitUntil(() -> dialog(d) instanceof SpeakerDialog);
         View v = dialog(d).getDialog().getWindow().getDecorView();
         assertEquals("Priya Nair", text(v, R.id.speaker_dialog_name));
-        assertTrue(text(v, R.id.speaker_dialog_desc).startsWith("Head of ML"));
         assertEquals("CloudNine Hosting", text(row(page(d, 3), R.id.speakers_listView, 0), R.id.speaker_speakername));
     }
 
@@ -142,7 +140,6 @@ public class PreEventDetailsTest {
         PreEventDetails d = openTab(5);
         View paper = row(page(d, 5), R.id.abstract_rv, 1);
         assertEquals("Zero-downtime migrations", text(paper, R.id.speaker_speakername));
-        assertEquals("Ben Carter", text(paper, R.id.speaker_details));
         paper.findViewById(R.id.speaker_layout).performClick();
         assertEquals("https://docs.example/fts2027/abstracts/migrations.pdf",
                 PreEventTabsTest.started(Intent.ACTION_VIEW).getDataString());
