@@ -4,8 +4,18 @@ package com.belnonor.chatFunction;
 public class ChatFriendsListDatas {
 
     private String id;
+    private String name;
+    private String lastMessage;
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLastMessage() {
+        return lastMessage;
     }
 }
