@@ -73,8 +73,8 @@ class HomeEndpoints implements StubServer.Handler {
                 return json("status", "1", "data", "", "message", "Saved");
             case "bio/org_events":
                 return orgEvents(r.p("org_id"));
-            case "bio/app_style":
-                return event == null ? json("status", "0")
+            case "bio/app_style": // an event without colours has no style yet
+                return event == null || s(event, "colorHexa1").isEmpty() ? json("status", "0")
                         : json("status", "1", "data", json("colorHexa1", s(event, "colorHexa1"), "colorHexa2", s(event, "colorHexa2")));
             case "bio/app_status":
                 return event == null ? json("status", "0", "title", "Event not found", "message", "This event is not available.")

@@ -49,6 +49,14 @@ public class NetworkRequestParam {
         return params;
     }
 
+    public HashMap<String, String> updateBasicProfile(String userID, String company, String designation) {
+        HashMap<String, String> params = newParams();
+        params.put("user_id", userID);
+        params.put("business_company", company);
+        params.put("business_designation", designation);
+        return params;
+    }
+
     public HashMap<String, String> searchEvents(String userId, CharSequence keyword) {
         HashMap<String, String> params = newParams();
         params.put("user_id", userId);
