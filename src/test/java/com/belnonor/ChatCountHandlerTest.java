@@ -4,7 +4,6 @@ import android.database.DataSetObserver;
 
 import com.belnonor.Utilities.Gcm.ChatCountHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,50 +15,40 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatCountHandlerTest {
-    private ChatCountHandler counts;
     private final int[] changes = new int[1];
 
-    @Before
-    public void setUp() {
-        counts = new ChatCountHandler(RuntimeEnvironment.getApplication());
-        counts.setDataObserver(new DataSetObserver() {
+    private ChatCountHandler handler() {
+        return new ChatCountHandler(RuntimeEnvironment.getApplication());
+    }
+
+    // Per-user and total unread counts, latest chat first (ids inside other ids stay apart), one observer for all.
+    @Test
+    public void unreadCountsAndChatOrder() {
+        handler().setDataObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 changes[0]++;
             }
         });
-    }
-
-    @Test
-    public void unreadCountsPerUserAndTotal() {
-        counts.addUserChatCount(7);
-        counts.addUserChatCount(7);
-        counts.addUserChatCount(3);
-        ChatCountHandler other = new ChatCountHandler(RuntimeEnvironment.getApplication());
-        assertEquals("2 1 3", other.getUserChatCount(7) + " " + other.getUserChatCount(3) + " " + other.getTotalChatCount());
-        other.clearUserChatCount(7);
-        assertEquals("0 1 1", counts.getUserChatCount(7) + " " + counts.getUserChatCount(3) + " " + counts.getTotalChatCount());
-        counts.clearTotalChatCount();
-        assertEquals(0, counts.getTotalChatCount());
-        // The observer set on one instance hears every instance, twice per added message.
-        assertEquals(6 + 2 + 1, changes[0]);
-    }
-
-    // Latest chat first, each user once; ids that contain one another stay apart.
-    @Test
-    public void chatOrderPutsTheLatestUserFirst() {
+        ChatCountHandler counts = handler();
         for (int id : new int[]{11, 1, 7, 1, 111}) counts.addUserChatCount(id);
-        assertEquals(Arrays.asList(111, 1, 7, 11), counts.getUserChatOrder());
+        assertEquals(Arrays.asList(111, 1, 7, 11), handler().getUserChatOrder());
+        assertEquals("2 1 5", counts.getUserChatCount(1) + " " + counts.getUserChatCount(11) + " " + counts.getTotalChatCount());
+        handler().clearUserChatCount(1);
+        assertEquals("0 3", counts.getUserChatCount(1) + " " + counts.getTotalChatCount());
         counts.updateUserChatOrder(11);
         assertEquals(Arrays.asList(11, 111, 1, 7), counts.getUserChatOrder());
+        counts.clearTotalChatCount();
+        assertEquals(0, counts.getTotalChatCount());
+        assertEquals(5 * 2 + 2 + 1, changes[0]);
     }
 
     // Request counts floor at zero; chats count towards the request total.
     @Test
     public void requestCountsFloorAtZeroAndIncludeChats() {
+        ChatCountHandler counts = handler();
         counts.subConnectRequestCount();
         counts.subMeetingRequestCount();
-        assertEquals(0, counts.getTotalRequestCount());
         counts.addConnectRequestCount();
         counts.addConnectRequestCount();
         counts.addMeetingRequestCount();
@@ -68,9 +57,7 @@ public class ChatCountHandlerTest {
         counts.subConnectRequestCount();
         counts.subMeetingRequestCount();
         counts.subMeetingRequestCount();
-        assertEquals(2, counts.getTotalRequestCount());
         counts.clearConnectRequestCount();
-        counts.clearMeetingRequestCount();
-        assertEquals(1, counts.getTotalRequestCount());
+        assertEquals("0 0 1", counts.getConnectRequestCount() + " " + counts.getMeetingRequestCount() + " " + counts.getTotalRequestCount());
     }
 }

@@ -2,7 +2,6 @@ package com.belnonor;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnonor.network_manager.RetrofitApiManager;
@@ -12,11 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The program's run (scripts/run.sh), not one of the tests: opens the launcher under Robolectric,
- * pointed at the server the run started (system property belnonor.server.url; unset, an in-process
- * one), and prints the texts of its visible views (an input as [hint] text).
- */
+// The program's run (scripts/run.sh), not a test: the launcher under Robolectric against the server
+// the run started (belnonor.server.url; unset, an in-process one); prints its visible texts.
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRun {
 
@@ -27,7 +23,6 @@ public class LauncherRun {
         }
         System.out.println("Server: " + System.getProperty(RetrofitApiManager.SERVER_URL_PROPERTY));
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        System.out.println("Screen: " + start.getClass().getSimpleName());
         print(start.getWindow().getDecorView());
     }
 
@@ -35,10 +30,9 @@ public class LauncherRun {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof EditText) {
-            System.out.println("  [" + ((EditText) v).getHint() + "] " + ((EditText) v).getText());
-        } else if (v instanceof TextView) {
-            System.out.println("  " + ((TextView) v).getText());
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            System.out.println("  " + (t.getHint() == null ? "" : "[" + t.getHint() + "] ") + t.getText());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             print(((ViewGroup) v).getChildAt(i));

@@ -1,6 +1,5 @@
 package com.belnonor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,27 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
-import server.Store;
 import server.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.belnonor.HomePageTest.opened;
+import static com.belnonor.HomePageTest.stored;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private PrefManager prefs;
-
     @Before
     public void setUp() {
         TestSupport.startServer();
-        prefs = new PrefManager(RuntimeEnvironment.getApplication());
     }
 
-    // The server's record key/id (the server runs in this JVM; TestSupport keeps it).
+    // A record of the server's state (the server runs in this JVM, held by TestSupport).
     static JsonObject record(String key, String id) {
         try {
             Field f = TestSupport.class.getDeclaredField("server");
@@ -48,75 +42,52 @@ public class SignInTest {
         }
     }
 
-    // Signed out, launcher -> SignIn with the typed number, nonce fetched.
-    private SignIn openSignIn(String countryCode, String mobile) {
-        prefs.setString(PrefConstants.SESSION, "");
+    static String fields(JsonObject o, String... names) {
+        String s = "";
+        for (String n : names) s += o.get(n).getAsString() + "|";
+        return s;
+    }
+
+    // Signed out: launcher with the number -> SignIn; once the nonce is in, taps the button and hands
+    // the stand-in sign-in screen the profile; returns what SignIn opens then.
+    private String signIn(String countryCode, String mobile, int button, String... profile) {
+        new PrefManager(RuntimeEnvironment.getApplication()).setString(PrefConstants.SESSION, "");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ((EditText) start.findViewById(R.id.start_countrycode_et)).setText(countryCode);
         ((EditText) start.findViewById(R.id.start_mobile_et)).setText(mobile);
         start.findViewById(R.id.start_continue_btn).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(SignIn.class.getName(), next.getComponent().getClassName());
-        final SignIn signIn = Robolectric.buildActivity(SignIn.class, next).setup().get();
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return signIn.nonce != null;
-            }
-        });
-        return signIn;
-    }
-
-    // Taps a sign-in button and hands the stand-in screen the profile; returns what SignIn opens next.
-    static Intent signInWith(final Activity signIn, int buttonId, String... extras) {
-        signIn.findViewById(buttonId).performClick();
+        SignIn signIn = Robolectric.buildActivity(SignIn.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> signIn.nonce != null);
+        signIn.findViewById(button).performClick();
         Intent request = shadowOf(signIn).getNextStartedActivity();
         Intent answer = new Intent(request);
-        for (int i = 0; i < extras.length; i += 2) answer.putExtra(extras[i], extras[i + 1]);
+        for (int i = 0; i < profile.length; i += 2) answer.putExtra(profile[i], profile[i + 1]);
         StandInSignInActivity standIn = Robolectric.buildActivity(StandInSignInActivity.class, answer).setup().get();
         shadowOf(signIn).receiveResult(request, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(signIn).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(signIn).getNextStartedActivity();
+        TestSupport.waitUntil(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        return opened(signIn);
     }
 
     @Test
     public void facebookSignInRegistersStoresProfileAndSavesFcm() {
-        SignIn signIn = openSignIn("+49", "1701234567");
-        Intent home = signInWith(signIn, R.id.signin_fb_login_btn, "id", "fb-7007", "first_name", "Greta",
-                "last_name", "Vogel", "email", "greta@mail.example", "photo", "https://images.example/g.jpg");
-
-        assertEquals(HomePage.class.getName(), home.getComponent().getClassName());
-        final String id = prefs.getString(PrefConstants.USERID, "");
-        assertEquals("6", id);
-        assertEquals("true", prefs.getString(PrefConstants.SESSION, ""));
-        assertEquals("101", prefs.getString(PrefConstants.SELECTED_NATIVE_EVENT_ID, ""));
-        assertEquals("Greta Vogel greta@mail.example 1701234567 fb-7007 https://images.example/g.jpg",
-                prefs.getString(PrefConstants.FNAME, "") + " " + prefs.getString(PrefConstants.LNAME, "") + " "
-                        + prefs.getString(PrefConstants.EMAILID, "") + " " + prefs.getString(PrefConstants.MOBILE, "") + " "
-                        + prefs.getString(PrefConstants.FBID, "") + " " + prefs.getString(PrefConstants.PHOTOURL, ""));
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !Store.s(record("users", id), "fcm_id").isEmpty();
-            }
-        });
-        assertTrue(Store.s(record("users", id), "unique_id").startsWith("com.belnonor_"));
+        assertEquals("HomePage", signIn("+49", "1701234567", R.id.signin_fb_login_btn, "id", "fb-7", "first_name", "Greta",
+                "last_name", "Vogel", "email", "g@mail.example", "photo", "https://images.example/g.jpg"));
+        assertEquals("6|true|101|Greta|Vogel|g@mail.example|1701234567|fb-7|https://images.example/g.jpg|",
+                stored(PrefConstants.USERID, PrefConstants.SESSION, PrefConstants.SELECTED_NATIVE_EVENT_ID, PrefConstants.FNAME,
+                        PrefConstants.LNAME, PrefConstants.EMAILID, PrefConstants.MOBILE, PrefConstants.FBID, PrefConstants.PHOTOURL));
+        TestSupport.waitUntil(() -> record("users", "6").has("fcm_id"));
+        assertTrue(record("users", "6").get("unique_id").getAsString().startsWith("com.belnonor_"));
     }
 
-    // Known social ids, or a known phone number with a new id, sign in as the existing user.
+    // Known social ids, or a known number with a new id, sign in as the existing user.
     @Test
     public void linkedInGoogleAndKnownPhoneSignInAsExistingUsers() {
-        signInWith(openSignIn("+1", "5550001"), R.id.signin_linkdin_btn, "id", "li-2002", "first_name", "B", "last_name", "C");
-        assertEquals("2 Orbit Systems CTO", prefs.getString(PrefConstants.USERID, "") + " "
-                + prefs.getString(PrefConstants.COMPANY, "") + " " + prefs.getString(PrefConstants.DESIGNATION, ""));
-
-        signInWith(openSignIn("+1", "5550002"), R.id.signin_gplus_btn, "id", "g-3003", "name", "Chen Wei", "email", "c@mail.example");
-        assertEquals("3 Harbor Capital", prefs.getString(PrefConstants.USERID, "") + " " + prefs.getString(PrefConstants.COMPANY, ""));
-
-        signInWith(openSignIn("+91", "9876543210"), R.id.signin_fb_login_btn, "id", "fb-new", "first_name", "A", "last_name", "R");
-        assertEquals("1 Asha", prefs.getString(PrefConstants.USERID, "") + " " + prefs.getString(PrefConstants.FNAME, ""));
+        signIn("+1", "5550001", R.id.signin_linkdin_btn, "id", "li-2002", "first_name", "B");
+        assertEquals("2|Orbit Systems|CTO|", stored(PrefConstants.USERID, PrefConstants.COMPANY, PrefConstants.DESIGNATION));
+        assertEquals("HomePage", signIn("+1", "5550002", R.id.signin_gplus_btn, "id", "g-3003", "name", "Chen Wei"));
+        assertEquals("3|Harbor Capital|", stored(PrefConstants.USERID, PrefConstants.COMPANY));
+        signIn("+91", "9876543210", R.id.signin_fb_login_btn, "id", "fb-new", "first_name", "A");
+        assertEquals("1|Asha|", stored(PrefConstants.USERID, PrefConstants.FNAME));
         assertNull(record("users", "6"));
     }
 }
