@@ -29,6 +29,7 @@ public class ProfileBasicDialog extends DialogFragment implements View.OnClickLi
     EditText company_et, designation_et;
     Button save_btn;
     PrefManager mprefManager;
+    String company, designation;
 
     public ProfileBasicDialog() {
     }
@@ -50,8 +51,8 @@ public class ProfileBasicDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == save_btn) {
-            String company = company_et.getText().toString().trim();
-            String designation = designation_et.getText().toString().trim();
+            company = company_et.getText().toString().trim();
+            designation = designation_et.getText().toString().trim();
             if (company.equals("") || designation.equals("")) {
                 Toast.makeText(getActivity(), "Please fill the company and designation", Toast.LENGTH_SHORT).show();
                 return;
@@ -71,9 +72,9 @@ public class ProfileBasicDialog extends DialogFragment implements View.OnClickLi
         try {
             JSONObject reply = new JSONObject(responseString);
             if (reply.getString("status").equals("1")) {
-                mprefManager.setString(PrefConstants.COMPANY, company_et.getText().toString().trim());
-                mprefManager.setString(PrefConstants.DESIGNATION, designation_et.getText().toString().trim());
-                HomePage.dUserDesig.setText(mprefManager.getString(PrefConstants.DESIGNATION, ""));
+                mprefManager.setString(PrefConstants.COMPANY, company);
+                mprefManager.setString(PrefConstants.DESIGNATION, designation);
+                HomePage.dUserDesig.setText(designation);
                 dismiss();
             } else {
                 Toast.makeText(getActivity(), reply.optString("message"), Toast.LENGTH_SHORT).show();
