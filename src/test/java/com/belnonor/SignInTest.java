@@ -15,9 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-import server.StubServer;
 
 import static com.belnonor.HomePageTest.opened;
 import static com.belnonor.HomePageTest.stored;
@@ -33,13 +31,7 @@ public class SignInTest {
 
     // A record of the server's state (the server runs in this JVM, held by TestSupport).
     static JsonObject record(String key, String id) {
-        try {
-            Field f = TestSupport.class.getDeclaredField("server");
-            f.setAccessible(true);
-            return ((StubServer) f.get(null)).store.find(key, id);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.server().store.find(key, id);
     }
 
     static String fields(JsonObject o, String... names) {

@@ -38,6 +38,14 @@ public class TestSupport {
         return server.getUrl();
     }
 
+    // The running server stand-in, for tests that read its state.
+    public static StubServer server() {
+        if (server == null) {
+            startServer();
+        }
+        return server;
+    }
+
     // Runs the main looper until the condition holds; fails after 10 s (a condition that throws counts as false).
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -29,10 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,13 +44,6 @@ public class PreEventTabsTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-    }
-
-    // The server stand-in TestSupport runs (its state).
-    public static StubServer server() throws Exception {
-        Field f = TestSupport.class.getDeclaredField("server");
-        f.setAccessible(true);
-        return (StubServer) f.get(null);
     }
 
     // Consumes started activities until one for the class (or action) comes; null when none does.
@@ -166,7 +157,7 @@ public class PreEventTabsTest {
         TestSupport.waitUntil(() -> dialog(a, AttendDialog.class) != null);
         dialog(a, AttendDialog.class).getDialog().findViewById(R.id.attend_dialog_btn).performClick();
         TestSupport.waitUntil(() -> visibility(a, R.id.home_amAttending) == View.GONE);
-        assertTrue(server().store.attends(server().store.event("102"), "2"));
+        assertTrue(TestSupport.server().store.attends(TestSupport.server().store.event("102"), "2"));
     }
 
     // A wrong code is refused with the server's message and changes nothing; the code the server kept works.
@@ -177,19 +168,19 @@ public class PreEventTabsTest {
         TestSupport.waitUntil(() -> dialog(a, AttendDialog.class) != null);
         dialog(a, AttendDialog.class).getDialog().findViewById(R.id.attend_dialog_btn).performClick();
         TestSupport.waitUntil(() -> dialog(a, AttendCodeDialog.class) != null);
-        String code = server().store.where("attendCodes", "user_id", "5", "event_id", "101").get(0).get("code").getAsString();
+        String code = TestSupport.server().store.where("attendCodes", "user_id", "5", "event_id", "101").get(0).get("code").getAsString();
 
         final DialogFragment codeDialog = dialog(a, AttendCodeDialog.class);
         ((EditText) codeDialog.getDialog().findViewById(R.id.attend_code_et)).setText("000000");
         codeDialog.getDialog().findViewById(R.id.attend_code_btn).performClick();
         TestSupport.waitUntil(() -> "Wrong attend code".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(server().store.attends(server().store.event("101"), "5"));
+        assertFalse(TestSupport.server().store.attends(TestSupport.server().store.event("101"), "5"));
         assertEquals(View.VISIBLE, visibility(a, R.id.home_amAttending));
 
         ((EditText) codeDialog.getDialog().findViewById(R.id.attend_code_et)).setText(code);
         codeDialog.getDialog().findViewById(R.id.attend_code_btn).performClick();
         TestSupport.waitUntil(() -> "You are now an Attendee".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, visibility(a, R.id.home_amAttending));
-        assertTrue(server().store.attends(server().store.event("101"), "5"));
+        assertTrue(TestSupport.server().store.attends(TestSupport.server().store.event("101"), "5"));
     }
 }

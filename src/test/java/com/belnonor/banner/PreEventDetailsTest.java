@@ -166,7 +166,7 @@ public class PreEventDetailsTest {
         ((EditText) enquiry.getView().findViewById(R.id.enquiry_message)).setText("Is there parking at the venue?");
         enquiry.getView().findViewById(R.id.enquiry_send).performClick();
         assertEquals(View.VISIBLE, enquiry.getView().findViewById(R.id.banner_enquiry_success_layout).getVisibility());
-        TestSupport.waitUntil(() -> PreEventTabsTest.server().store.where("enquiries", "user_id", "1", "event_id", "101",
+        TestSupport.waitUntil(() -> TestSupport.server().store.where("enquiries", "user_id", "1", "event_id", "101",
                 "message", "Is there parking at the venue?").size() == 1);
     }
 
@@ -177,6 +177,6 @@ public class PreEventDetailsTest {
         enquiry.getView().findViewById(R.id.enquiry_send).performClick();
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, enquiry.getView().findViewById(R.id.banner_enquiry_message_box_layout).getVisibility());
-        assertEquals(0, PreEventTabsTest.server().store.list("enquiries").size());
+        assertEquals(0, TestSupport.server().store.list("enquiries").size());
     }
 }
