@@ -26,7 +26,6 @@ public class Datum implements Serializable {
     private String gplus;
     private String companyEmail;
     private String companyPhone;
-    private String email;
     private List<AgendaDatum> data;
 
     public String getUrl() {
@@ -167,10 +166,6 @@ public class Datum implements Serializable {
 
     public void setCompanyPhone(String companyPhone) {
         this.companyPhone = companyPhone;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public List<AgendaDatum> getData() {
