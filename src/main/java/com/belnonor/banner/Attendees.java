@@ -1,6 +1,5 @@
 package com.belnonor.banner;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,9 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.belnonor.ProfileSlider.ProfileSlider;
 import com.belnonor.R;
 import com.belnonor.datatypes.PrefConstants;
 import com.belnonor.network_manager.RetrofitApiManager;
@@ -18,6 +15,7 @@ import com.belnonor.network_manager.RetrofitApiServices;
 import com.belnonor.network_manager.entities.peopleAroundNew.PeopleAroundEntity;
 import com.belnonor.network_manager.entities.peopleAroundNew.PeopleAroundNewDatas;
 import com.belnonor.utils.PrefManager;
+import com.belnonor.viewpager.PeopleAround;
 
 import java.util.ArrayList;
 
@@ -43,7 +41,7 @@ public class Attendees extends Fragment {
         al = new ArrayList<>();
         rv = (RecyclerView) v.findViewById(R.id.attendees_rv);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.setAdapter(new AttendeeAdapter());
+        rv.setAdapter(new PeopleAround.PeopleAdapter(al));
         getAttendees();
         return v;
     }
@@ -66,43 +64,5 @@ public class Attendees extends Fragment {
             public void onFailure(Call<PeopleAroundEntity> call, Throwable t) {
             }
         });
-    }
-
-    private class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.ViewHolder> {
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView name, type;
-
-            ViewHolder(View v) {
-                super(v);
-                name = (TextView) v.findViewById(R.id.search_row_textview);
-                type = (TextView) v.findViewById(R.id.search_people_type);
-            }
-        }
-
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_people_row, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
-            final PeopleAroundNewDatas person = al.get(position);
-            holder.name.setText(person.getName());
-            holder.type.setText(person.getType());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent in = new Intent(v.getContext(), ProfileSlider.class);
-                    in.putExtra("userId", person.getUserId());
-                    startActivity(in);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return al.size();
-        }
     }
 }

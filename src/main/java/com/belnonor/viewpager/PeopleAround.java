@@ -46,7 +46,7 @@ public class PeopleAround extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.fragment_people_around, container, false);
         prefManager = new PrefManager(getActivity());
         al = new ArrayList<>();
-        adapter = new PeopleAdapter();
+        adapter = new PeopleAdapter(al);
         RecyclerView rv = (RecyclerView) v.findViewById(R.id.people_around_recyclerview);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(adapter);
@@ -97,8 +97,13 @@ public class PeopleAround extends Fragment implements View.OnClickListener {
         });
     }
 
-    // Rows use SearchPeople's row layout: name and type.
-    private class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder> {
+    // Rows use SearchPeople's row layout: name and type. The event's Attendees page lists with it too.
+    public static class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder> {
+        ArrayList<PeopleAroundNewDatas> al;
+
+        public PeopleAdapter(ArrayList<PeopleAroundNewDatas> al) {
+            this.al = al;
+        }
 
         class ViewHolder extends RecyclerView.ViewHolder {
             TextView name, type;
@@ -123,9 +128,9 @@ public class PeopleAround extends Fragment implements View.OnClickListener {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent in = new Intent(getActivity(), ProfileSlider.class);
+                    Intent in = new Intent(v.getContext(), ProfileSlider.class);
                     in.putExtra("userId", m.getUserId());
-                    startActivity(in);
+                    v.getContext().startActivity(in);
                 }
             });
         }
