@@ -42,7 +42,7 @@ public class CardCollectionTest {
     }
 
     // Waits until the list shows the given number of rows and returns the text of row i's view id.
-    static String text(final RecyclerView rv, final int rows, int i, int id) {
+    public static String text(final RecyclerView rv, final int rows, int i, int id) {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,10 +1,13 @@
 package com.belnonor.bookingTicket;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belnonor.CardCollectionTest;
+import com.belnonor.Profile.BookingHistory;
 import com.belnonor.R;
 import com.belnonor.razorPay.PaymentActivity;
 
@@ -79,6 +82,9 @@ public class PaymentTest {
         PaymentStatus status = Robolectric.buildActivity(PaymentStatus.class, paid).setup().get();
         waitUntil(() -> status.title.getText().toString().equals("Payment successful"));
         assertEquals("Booking ID : " + bookingId, status.message.getText().toString());
+        // The captured booking now shows in the booking history, after the seed's one.
+        BookingHistory history = Robolectric.buildActivity(BookingHistory.class).setup().get();
+        assertEquals("pay_T1", CardCollectionTest.text((RecyclerView) history.findViewById(R.id.bh_recycle_view), 2, 1, R.id.bh_tnX_id));
 
         PaymentStatus again = Robolectric.buildActivity(PaymentStatus.class, paid).setup().get();
         waitUntil(() -> again.title.getText().toString().equals("Payment not confirmed"));
