@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belnonor.PreEvent.PreEventDetails;
 import com.belnonor.PreEvent.PreEventTabsTest;
 import com.belnonor.banner.BannerActivity;
 import com.belnonor.datatypes.PrefConstants;
+import com.belnonor.network_manager.entities.get_single_event_new.GetSingleEventNew;
 import com.belnonor.utils.PrefManager;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +43,10 @@ public class SearchEventsTest {
 
     @Test
     public void homeSearchFindsAnEventAndOpensItsHome() {
-        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        ActivityController<HomePage> homeController = Robolectric.buildActivity(HomePage.class).setup();
+        final HomePage home = homeController.get();
+        TestSupport.waitUntil(() -> PreEventTabsTest.grid(home).getChildCount() > 0);
+        homeController.pause();
         shadowOf(home).clickMenuItem(R.id.action_home_search);
         final SearchEvents search = Robolectric.buildActivity(SearchEvents.class,
                 PreEventTabsTest.started(SearchEvents.class.getName())).setup().get();
@@ -54,6 +60,15 @@ public class SearchEventsTest {
         final BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, in).setup().get();
         assertEquals("102", new PrefManager(RuntimeEnvironment.getApplication()).getString(PrefConstants.SELECTED_NATIVE_EVENT_ID, ""));
         TestSupport.waitUntil(() -> "Green Energy Forum 2027".equals(((TextView) banner.findViewById(R.id.preevent_title)).getText().toString()));
+
+        // Back through the banner and the search: the home page shows the selected event and its tiles open it.
+        banner.finish();
+        search.finish();
+        homeController.resume();
+        TestSupport.waitUntil(() -> "Green Energy Forum 2027".equals(((TextView) home.findViewById(R.id.preevent_title)).getText().toString()));
+        PreEventTabsTest.tile(home, 0).performClick();
+        GetSingleEventNew shown = (GetSingleEventNew) PreEventTabsTest.started(PreEventDetails.class.getName()).getSerializableExtra("tabDetails");
+        assertEquals("Green Energy Forum 2027", shown.getMessage().getTitle());
     }
 
     // One character sends nothing (no loading panel, no rows); a keyword nothing matches shows the empty panel.

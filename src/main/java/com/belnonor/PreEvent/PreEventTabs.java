@@ -74,6 +74,7 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
     LinearLayout loadingLayout;
     String FEEDBACKURL;
     Button attendBtn,amAttendingBtn;
+    String loadedEventId;
 
 
     private void initialise(View v) {
@@ -155,7 +156,18 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
     }
 
 
+    // Another screen (BannerActivity) may have selected another event while this one was hidden.
+    @Override
+    public void onResume() {
+        super.onResume();
+        String selectedEventId = prefManager.getString(PrefConstants.SELECTED_NATIVE_EVENT_ID, "");
+        if (loadedEventId != null && !loadedEventId.equals(selectedEventId)) {
+            getEventDetails(selectedEventId);
+        }
+    }
+
     private void getEventDetails(String eventId) {
+        loadedEventId = eventId;
         RetrofitApiServices apiService = RetrofitApiManager.getClient().create(RetrofitApiServices.class);
         Call<GetSingleEventNew> call = apiService.getSingleeventNew("YOUR_API_KEY"
                 , prefManager.getString(PrefConstants.USERID, ""), eventId, prefManager.getString(PrefConstants.LATITUDE, ""), prefManager.getString(PrefConstants.LONGITUDE, ""));
