@@ -9,7 +9,13 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import server.Store;
@@ -23,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestSupport {
     private static StubServer server;
+    private static HttpServer errorServer;
+    private static int errorCode;
 
     // Starts the server once per class loader on a free port, reloads its seed and points the app at it.
     public static String startServer() {
@@ -44,6 +52,37 @@ public class TestSupport {
             startServer();
         }
         return server;
+    }
+
+    // Points the app, until the next startServer, at a server that answers every request with the
+    // given HTTP status and a JSON body; status 0 points it at a closed port, so every request fails.
+    public static void answerEveryRequestWith(int code) {
+        try {
+            if (code == 0) {
+                ServerSocket socket = new ServerSocket(0);
+                socket.close();
+                System.setProperty(RetrofitApiManager.SERVER_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+                return;
+            }
+            if (errorServer == null) {
+                errorServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                errorServer.createContext("/", new HttpHandler() {
+                    @Override
+                    public void handle(HttpExchange ex) throws IOException {
+                        byte[] body = "{\"status\":\"0\",\"message\":\"error\"}".getBytes("UTF-8");
+                        ex.getResponseHeaders().set("Content-Type", "application/json");
+                        ex.sendResponseHeaders(errorCode, body.length);
+                        ex.getResponseBody().write(body);
+                        ex.close();
+                    }
+                });
+                errorServer.start();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        errorCode = code;
+        System.setProperty(RetrofitApiManager.SERVER_URL_PROPERTY, "http://127.0.0.1:" + errorServer.getAddress().getPort());
     }
 
     // Runs the main looper until the condition holds; fails after 10 s (a condition that throws counts as false).
