@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -62,5 +63,14 @@ public class BookingHistoryTest {
         });
         assertEquals(View.GONE, history.findViewById(R.id.booking_history_loading_layout).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.booking_history_ready_layout).getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestEndsTheLoadingWithAMessage() {
+        TestSupport.signInAs("1", "101");
+        TestSupport.answerEveryRequestWith(0);
+        BookingHistory history = Robolectric.buildActivity(BookingHistory.class).setup().get();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, history.findViewById(R.id.booking_history_loading_layout).getVisibility());
     }
 }

@@ -91,6 +91,10 @@ public class CardCollectionTest {
         assertEquals(Manifest.permission.WRITE_CONTACTS, shadowOf(cards).getLastRequestedPermission().requestedPermissions[0]);
         row.findViewById(R.id.call_layout).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(cards).getLastRequestedPermission().requestedPermissions[0]);
+        // Denied once: a tap asks again.
+        shadowOf(cards.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS, true);
+        row.findViewById(R.id.card_save).performClick();
+        assertEquals(Manifest.permission.WRITE_CONTACTS, shadowOf(cards).getLastRequestedPermission().requestedPermissions[0]);
         for (Intent in; (in = shadowOf(cards).getNextStartedActivity()) != null; ) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", in.getAction());
         }
@@ -100,7 +104,7 @@ public class CardCollectionTest {
         Intent insert = shadowOf(cards).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("Ben Carter", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
-        assertEquals("447700900123", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("+447700900123", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         assertEquals("Orbit Systems", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
         row.findViewById(R.id.call_layout).performClick();
         Intent dial = shadowOf(cards).getNextStartedActivity();

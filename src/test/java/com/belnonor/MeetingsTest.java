@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.GregorianCalendar;
+
 import static com.belnonor.PeopleAroundTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +83,7 @@ public class MeetingsTest {
         }
     }
 
-    // Accept and reject ignore their replies: wait for the requests themselves.
+    // Accept and reject show nothing on success: wait for the requests themselves.
     static void requestsDone() {
         okhttp3.Dispatcher d = RetrofitApiManager.getHttpClient().dispatcher();
         TestSupport.waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
@@ -215,6 +217,25 @@ public class MeetingsTest {
         Rows chens = new Rows("3", R.id.recyclerview_meeting_request, 1);
         assertEquals("Asha Send a Meeting Request", chens.text(0, R.id.notification_request_meeting_message));
         assertEquals("18-03-2027 11:30 AM Networking Lounge", chens.text(0, R.id.notification_meeting_date) + " " + chens.text(0, R.id.notification_meeting_point));
+    }
+
+    @Test
+    public void addToCalendarBeginsOnTheMeetingDate() {
+        Rows mine = new Rows("1", R.id.recyclerview_my_schedules, 1);
+        mine.view(0, R.id.meeting_addtocalendar).performClick();
+        Intent in = shadowOf(mine.meetings).getNextStartedActivity();
+        assertEquals(new GregorianCalendar(2027, 2, 18).getTimeInMillis(), in.getLongExtra("beginTime", 0));
+    }
+
+    @Test
+    public void anErrorStatusOnRefetchShowsAMessage() {
+        Rows requests = new Rows("1", R.id.recyclerview_meeting_request, 1);
+        requests.view(0, R.id.notification_request_meeting_reschedule).performClick();
+        Intent in = shadowOf(requests.meetings).getNextStartedActivityForResult().intent;
+        TestSupport.answerEveryRequestWith(500);
+        shadowOf(requests.meetings).receiveResult(in, Activity.RESULT_OK, new Intent());
+        TestSupport.waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown(requests.meetings, R.id.meeting_request_loading));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belnonor.NetworkRequest.HttConstants;
 import com.belnonor.NetworkRequest.HttpConnectionCallBack;
@@ -137,8 +138,7 @@ public class BookingHistory extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onSuccess(int apiId, String responseString) {
     if (apiId==6000){
-        // A parse failure is only printed; whichever layout was showing stays visible and the
-        // refresh indicator is not stopped.
+        // A parse failure goes to onError, as a failed request does.
         try {
             JSONObject jsonObject=new JSONObject(responseString);
             // Only the presence of "data" picks the list over the empty layout, so an empty "data"
@@ -152,9 +152,10 @@ public class BookingHistory extends AppCompatActivity implements View.OnClickLis
                 // Cleared before filling so a pull-to-refresh replaces the list instead of
                 // appending to it.
                 al.clear();
+                ma.notifyDataSetChanged();
 
                 // Every key read below must exist: a missing one throws and ends the loop, leaving
-                // the rows added so far in al with the ready layout already shown.
+                // the rows added so far in al with the ready layout already shown, and onError runs.
                 for (int i = 0; i < resultArray.length(); i++){
                     JSONObject item = (JSONObject) resultArray.get(i);
                     BookingHistoryDatas obj = new BookingHistoryDatas();
@@ -204,6 +205,7 @@ public class BookingHistory extends AppCompatActivity implements View.OnClickLis
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(apiId, e.getMessage());
         }
 
 
@@ -213,7 +215,9 @@ public class BookingHistory extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onError(int apiId, String error) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        page_loading_layout.setVisibility(View.GONE);
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     private class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{

@@ -86,8 +86,8 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
             // getTag() would not find it.
             int position = (int) view.getTag(view.getId());
             GetAllPendingRequestDatas meetingRequestDatas = al_meeting_request.get(position);
-            // The request is sent and the row is dropped at once. The server reply is not awaited,
-            // and the callbacks below ignore it.
+            // The request is sent and the row is dropped at once. The server reply is not awaited;
+            // if the request fails, the callbacks below tell the user.
             acceptMeetingRequest(meetingRequestDatas.getUserId());
             al_meeting_request.remove(position);
             // This rebinds every row, so the remaining rows get new position tags. Without it, a
@@ -125,7 +125,8 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
 
     /**
      * Starts in the loading state. Status "1" shows the list, and any other status shows the empty
-     * view. On failure only loading is hidden, so neither list nor empty view appears.
+     * view. On failure (an HTTP error status included) only loading is hidden, so neither list nor
+     * empty view appears.
      */
     private void getAllPendingRequest() {
         loading.setVisibility(View.VISIBLE);
@@ -139,6 +140,7 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<GetAllPendingRequest>() {
             @Override
             public void onResponse(Call<GetAllPendingRequest> call, Response<GetAllPendingRequest> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 loading.setVisibility(View.GONE);
                 if (response.body().getStatus().equals("1")) {
                     ready.setVisibility(View.VISIBLE);
@@ -165,7 +167,7 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Nothing is done with the result of this call, whether it succeeds or fails.
+     * A failure or refusal of this call is only told to the user; the row is already gone.
      */
     private void acceptMeetingRequest(String friendId) {
         RetrofitApiServices apiService =
@@ -175,11 +177,14 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                if (response.body() == null || !"1".equals(response.body().getStatus())) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                }
             }
 
             @Override
             public void onFailure(Call<SendChat> call, Throwable t) {
-
+                if (isAdded()) Toast.makeText(getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -194,11 +199,14 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                if (response.body() == null || !"1".equals(response.body().getStatus())) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                }
             }
 
             @Override
             public void onFailure(Call<SendChat> call, Throwable t) {
-
+                if (isAdded()) Toast.makeText(getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -118,6 +118,7 @@ public class Meetings extends AppCompatActivity implements View.OnClickListener 
                 UserDatabases.notificationCounter = c.getInt(4);
 
             }
+            c.close();
         }
         cb.close();
     }

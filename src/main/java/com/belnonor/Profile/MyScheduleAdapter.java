@@ -16,8 +16,11 @@ import com.belnonor.RoundedImageClass.CircularImageView;
 import com.belnonor.network_manager.entities.getMyAllMeetings.MyAllMeetingsData;
 import com.squareup.picasso.Picasso;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Delete and photo taps go to the listener passed in, with the row position as a tag.
@@ -135,7 +138,8 @@ public class MyScheduleAdapter extends RecyclerView.Adapter<MyScheduleAdapter.My
 
     /**
      * Opens the calendar's insert screen, prefilled and marked all-day. The title is the name, the
-     * description is the subject, and beginTime is the meeting date string as received.
+     * description is the subject, and beginTime is the meeting date (its "dd-MM-yyyy" start) in
+     * milliseconds; a date that cannot be read leaves it at now.
      */
     public void addToCalendar(String dateTime,String name ,String subject) {
         Intent intent = new Intent(Intent.ACTION_INSERT);   //intent is intended to add something so insert from the action
@@ -143,10 +147,15 @@ public class MyScheduleAdapter extends RecyclerView.Adapter<MyScheduleAdapter.My
 
         Calendar cal = Calendar.getInstance();
         long startTime = cal.getTimeInMillis();
+        try {
+            startTime = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(dateTime).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         long endTime = cal.getTimeInMillis() + 60 * 60 * 1000;    //60min 60sec 1000millis
 
-        intent.putExtra("beginTime", dateTime); //put extra is the key/value pair in Map, so in beingTime is key and start time is value
+        intent.putExtra("beginTime", startTime); //put extra is the key/value pair in Map, so in beingTime is key and start time is value
         intent.putExtra("allDay", true);
 
         intent.putExtra("title",name);

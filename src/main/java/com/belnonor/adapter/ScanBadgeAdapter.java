@@ -66,8 +66,8 @@ public class ScanBadgeAdapter extends RecyclerView.Adapter<ScanBadgeAdapter.MyVi
         holder.desig.setText(obj.getDesignation());
         holder.company.setText(obj.getCompany());
         holder.email.setText(obj.getEmail());
-        // Shown as "+" + code + space + phone. Saving and calling instead join code and phone with
-        // no separator.
+        // Shown as "+" + code + space + phone. Saving and calling instead join "+", code and phone
+        // with no separator.
         holder.phone.setText("+"+obj.getCountryCode()+" "+obj.getPhone());
 
 
@@ -78,7 +78,7 @@ public class ScanBadgeAdapter extends RecyclerView.Adapter<ScanBadgeAdapter.MyVi
                 // The check uses FacebookSdk's application context rather than this adapter's
                 // context.
                 if(checkPermission(Manifest.permission.WRITE_CONTACTS, FacebookSdk.getApplicationContext(),activity)){
-                    addtoPhoneContact(obj.getName(),obj.getCountryCode()+""+obj.getPhone(),obj.getEmail(),obj.getCompany(),obj.getDesignation());
+                    addtoPhoneContact(obj.getName(),"+"+obj.getCountryCode()+""+obj.getPhone(),obj.getEmail(),obj.getCompany(),obj.getDesignation());
                 }else{
                     requestPermission(Manifest.permission.WRITE_CONTACTS, PERMISSION_REQUEST_CODE_CONTACT,FacebookSdk.getApplicationContext(),activity);
                 }
@@ -165,13 +165,8 @@ public class ScanBadgeAdapter extends RecyclerView.Adapter<ScanBadgeAdapter.MyVi
     }
 
 
-    // Requests the permission only when no rationale needs to be shown
+    // Requests the permission, after an earlier denial too, so a later tap asks again
     public static void requestPermission(final String strPermission, final int perCode, Context _c,Activity _a){
-
-        // After a denial that calls for a rationale, nothing is requested or shown, so the tap
-        // does nothing.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(_a, strPermission)){
-            ActivityCompat.requestPermissions(_a, new String[]{strPermission},perCode);
-        }
+        ActivityCompat.requestPermissions(_a, new String[]{strPermission},perCode);
     }
 }

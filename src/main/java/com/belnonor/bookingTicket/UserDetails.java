@@ -181,10 +181,11 @@ public class UserDetails extends AppCompatActivity implements View.OnClickListen
         Call<GetSingleEventEntity> call = apiService.getSingleEvent("YOUR_API_KEY", mprefManager.getString(PrefConstants.USERID, ""), eventId,
                 mprefManager.getString(PrefConstants.LATITUDE, ""), mprefManager.getString(PrefConstants.LONGITUDE, ""));
         call.enqueue(new retrofit2.Callback<GetSingleEventEntity>() {
-            // The title and venue are shown, and the loader swapped for the content, only once
-            // this response arrives.
+            // The title and venue are shown once this response arrives; the loader is swapped for
+            // the content on success or failure.
             @Override
             public void onResponse(Call<GetSingleEventEntity> call, retrofit2.Response<GetSingleEventEntity> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 EVENT_NAME = response.body().getMessage().getTitle();
                 event_title.setText(EVENT_NAME);
                 event_location.setText(response.body().getMessage().getVenueName());
@@ -194,7 +195,9 @@ public class UserDetails extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<GetSingleEventEntity> call, Throwable t) {
-
+                loader.setVisibility(View.GONE);
+                load_finish.setVisibility(View.VISIBLE);
+                Toast.makeText(UserDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -247,6 +250,7 @@ public class UserDetails extends AppCompatActivity implements View.OnClickListen
                 call.enqueue(new retrofit2.Callback<SendChat>() {
                     @Override
                     public void onResponse(Call<SendChat> call, retrofit2.Response<SendChat> response) {
+                        if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                         progressDialog.dismiss();
                         // Status "1" lets this attendee through. Any other status shows the server
                         // message and keeps the same attendee open for correction.

@@ -222,7 +222,7 @@ public class PaymentActivity extends Activity implements PaymentResultListener, 
     public void onClick(View v) {
 
         if (v == backBtn) {
-            finish();
+            onBackPressed();
         } else if (v == coupon_unselected_layout) {
             Intent in = new Intent(PaymentActivity.this, CouponCodeList.class);
             startActivityForResult(in, ACTION_ADD_COUPON);
@@ -275,6 +275,7 @@ public class PaymentActivity extends Activity implements PaymentResultListener, 
         call.enqueue(new Callback<SavePrimaryDataAPI>() {
             @Override
             public void onResponse(Call<SavePrimaryDataAPI> call, Response<SavePrimaryDataAPI> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 progressDialog.dismiss();
 
                 if (response.body().getStatus().equals("1")) {
@@ -321,7 +322,7 @@ public class PaymentActivity extends Activity implements PaymentResultListener, 
         call.enqueue(new Callback<SavePrimaryDataAPI>() {
             @Override
             public void onResponse(Call<SavePrimaryDataAPI> call, Response<SavePrimaryDataAPI> response) {
-
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
 
                 if (response.body().getStatus().equals("1")) {
                     couponCodeLayout.setVisibility(View.VISIBLE);
@@ -338,6 +339,7 @@ public class PaymentActivity extends Activity implements PaymentResultListener, 
                     gstOnTicket.setText(obj.getGstOnTicket() + "");
                     gstOnFees.setText(obj.getGstOnFees() + "");
                     processingFee.setText(obj.getTotalFees() + "");
+                    feCharges.setText(obj.getFe() + "");
                     grandTotal.setText(GRANDTOTAL + "");
 
 

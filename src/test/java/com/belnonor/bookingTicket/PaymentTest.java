@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.belnonor.CardCollectionTest;
 import com.belnonor.Profile.BookingHistory;
 import com.belnonor.R;
+import com.belnonor.TestSupport;
+import com.belnonor.network_manager.RetrofitApiManager;
 import com.belnonor.razorPay.PaymentActivity;
 
 import org.junit.Before;
@@ -17,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.belnonor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,27 @@ public class PaymentTest {
         assertEquals("0.00", text(pay, R.id.activity_payment_discountAmount));
         assertEquals("Pay : INR 999.00", text(pay, R.id.activity_payment_paynowBtn));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.razor_coupon_unselected_layout).getVisibility());
+    }
+
+    @Test
+    public void errorStatusesOfCouponRequestsLeaveTheAmounts() {
+        PaymentActivity pay = BookingSteps.payment("ravi@mail.example", "9000000001");
+        ((EditText) pay.findViewById(R.id.payment_page_couponCode)).setText("GREEN50");
+        String url = System.getProperty(RetrofitApiManager.SERVER_URL_PROPERTY);
+        TestSupport.answerEveryRequestWith(500);
+        pay.findViewById(R.id.payment_page_applyBtn).performClick();
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("999.00", text(pay, R.id.activity_payment_grandTotal));
+
+        System.setProperty(RetrofitApiManager.SERVER_URL_PROPERTY, url);
+        pay.findViewById(R.id.payment_page_applyBtn).performClick();
+        waitUntil(() -> text(pay, R.id.activity_payment_grandTotal).equals("949.00"));
+        TestSupport.answerEveryRequestWith(500);
+        ShadowToast.reset();
+        pay.findViewById(R.id.razor_coupon_remove).performClick();
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("949.00", text(pay, R.id.activity_payment_grandTotal));
     }
 
     // As PaymentActivity.onPaymentSuccess would start it; a booking is captured once.

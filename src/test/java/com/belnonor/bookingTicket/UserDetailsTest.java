@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnonor.R;
+import com.belnonor.TestSupport;
 import com.belnonor.network_manager.entities.get_SingleEvent.TicketDatausers;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 
 import static com.belnonor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +81,21 @@ public class UserDetailsTest {
         waitUntil(() -> details.TOTAL_FILLED == 1);
         BookingSteps.answer(details, "Ravi Kumar", "ravi@mail.example", "9000000001", "Sunbeam");
         BookingSteps.next(details, Review.class);
+    }
+
+    @Test
+    public void errorStatusesAreToldAndLeaveTheAttendeeOpen() {
+        UserDetails details = BookingSteps.userDetails(1);
+        TestSupport.answerEveryRequestWith(500);
+        BookingSteps.answer(details, "Ravi Kumar", "ravi@mail.example", "9000000001");
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(details.progressDialog.isShowing());
+        assertEquals(0, details.TOTAL_FILLED);
+
+        ShadowToast.reset();
+        UserDetails again = Robolectric.buildActivity(UserDetails.class, details.getIntent()).setup().get();
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, again.loader.getVisibility());
+        assertEquals(View.VISIBLE, again.load_finish.getVisibility());
     }
 }
