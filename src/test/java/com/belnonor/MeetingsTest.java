@@ -301,4 +301,40 @@ public class MeetingsTest {
         assertEquals("07-05-2027 4:59 PM", pending.text(0, R.id.notification_meeting_date));
         assertEquals("", pending.text(0, R.id.notification_meeting_point));
     }
+
+    // 06-05-2027 has a meeting point, 07-05-2027 none: another date takes back the point, the time and submit.
+    @Test
+    public void anotherDateTakesBackTheChoicesMadeForTheFirst() {
+        SetMeetingNew meet = open("1", "102", new Intent().putExtra("friendId", "3"));
+        View submit = meet.findViewById(R.id.setmeeting_submit);
+        choose(meet, R.id.setmeeting_date, 1);
+        choose(meet, R.id.setmeeting_slot, 1);
+        choose(meet, R.id.setmeeting_time, 1);
+        assertTrue(submit.isEnabled());
+        choose(meet, R.id.setmeeting_date, 2);
+        assertFalse(submit.isEnabled());
+        TestSupport.waitUntil(visible(meet, R.id.setmeeting_customDateLayout));
+        assertEquals(View.GONE, shown(meet, R.id.setmeeting_slotLayout));
+    }
+
+    @Test
+    public void datesAnsweredWithAnErrorAreToldAndTheLoaderHidden() {
+        TestSupport.answerEveryRequestWith(500);
+        SetMeetingNew meet = open("1", "3");
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown(meet, R.id.setmeeting_loader_layout));
+    }
+
+    // Meeting 99 does not exist: the server rejects its reschedule.
+    @Test
+    public void aRejectedRescheduleIsNotReportedAsDone() {
+        SetMeetingNew meet = open("1", "101", new Intent().putExtra("friendId", "3").putExtra("meetingId", "99"));
+        choose(meet, R.id.setmeeting_date, 1);
+        choose(meet, R.id.setmeeting_slot, 1);
+        choose(meet, R.id.setmeeting_time, 4);
+        meet.findViewById(R.id.setmeeting_submit).performClick();
+        TestSupport.waitUntil(meet::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(meet).getResultCode());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -128,7 +128,8 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
                     // toggles back.
                     notifyDataSetChanged();
                     holder.favBtn.setImageResource(R.drawable.fav_empty);
-                    // The local state is already flipped; a failed request does not revert it.
+                    // The local state is already flipped; a failed request does not revert it, but
+                    // the user is told.
                     removeAgenda(obj.getFavId());// delete from server
                 }
             });
@@ -140,11 +141,12 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
                     obj.setIsFav("1");
                     List<AgendaDatum> day = PreEventTabs.getSingleEventNew.getMessage().getTabData().get(Agenta.TAB_POSITION).getData()
                             .get(Agenta.DATE_POSITION).getData();
-                    day.get(day.indexOf(obj)).setIsFav("1");
+                    AgendaDatum shared = day.get(day.indexOf(obj));
+                    shared.setIsFav("1");
                     notifyDataSetChanged();
                     holder.favBtn.setImageResource(R.drawable.fav_fill);
                     // getSort is sent as the fullDate argument.
-                    addtoFavorite(obj, obj.getSort(), obj.getSpeakerName(), obj.getAboutAgenda(), obj.getAgendaTime(),
+                    addtoFavorite(obj, shared, obj.getSort(), obj.getSpeakerName(), obj.getAboutAgenda(), obj.getAgendaTime(),
                             obj.getAgendaData(), obj.getLocation(), obj.getCat());
                 }
             });
@@ -188,7 +190,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
     /**
      * Only a status of "1" counts as success. On success, the alarm whose request code is agendaId
      * as an int is cancelled, so agendaId must be numeric or parseInt throws
-     * NumberFormatException. Failures are ignored.
+     * NumberFormatException. A failure or an HTTP error is told with a toast.
      */
     private void removeAgenda(String agendaId) {
         RetrofitApiServices apiService =
@@ -199,6 +201,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat>call, Response<SendChat> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 if(response.body().getStatus().equals("1")){
                     Log.d("requestCode","value: removeAgenda:"+agendaId);
                     alarmManagerNotification = new AlarmManagerNotification(context);
@@ -208,17 +211,18 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
             }
             @Override
             public void onFailure(Call<SendChat>call, Throwable t) {
-
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
      * On a status of "1", an alarm is scheduled with the returned favId as its request code and
-     * getTimeRemain as its time. The favId is kept on the item, so removeAgenda later cancels the
-     * same alarm.
+     * getTimeRemain as its time. The favId is kept on the row and on its entry in PreEventTabs'
+     * response, so removeAgenda later cancels the same alarm, also from a reopened agenda. A failure
+     * or an HTTP error is told with a toast.
      */
-    private void addtoFavorite(final AgendaDatum obj, String fullDate, String name, String about, String agendaTime, String agendaDate, String location, String cat) {
+    private void addtoFavorite(final AgendaDatum obj, final AgendaDatum shared, String fullDate, String name, String about, String agendaTime, String agendaDate, String location, String cat) {
         RetrofitApiServices apiService =
                 RetrofitApiManager.getClient().create(RetrofitApiServices.class);
         Call<GetAddAgendaFav> call = apiService.addAgendaFav("YOUR_API_KEY",
@@ -228,12 +232,14 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
         call.enqueue(new Callback<GetAddAgendaFav>() {
             @Override
             public void onResponse(Call<GetAddAgendaFav>call, Response<GetAddAgendaFav> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 if(response.body().getStatus().equals("1")){
 
                     alarmManagerNotification = new AlarmManagerNotification(context);
                      // favId must be numeric text, or parseInt throws NumberFormatException.
                      int favId = Integer.parseInt(response.body().getFavId());
                      obj.setFavId(response.body().getFavId());
+                     shared.setFavId(response.body().getFavId());
                      long remainTIme = response.body().getTimeRemain();
                     Log.d("notz  remainingTime", "" + remainTIme);
                     Log.d("notz  favId", "" + favId);
@@ -244,7 +250,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
             }
             @Override
             public void onFailure(Call<GetAddAgendaFav>call, Throwable t) {
-
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.belnonor.R;
 import com.belnonor.datatypes.PrefConstants;
@@ -66,6 +67,7 @@ public class AgendaFav extends AppCompatActivity {
         call.enqueue(new Callback<GetFavAgenda>() {
             @Override
             public void onResponse(Call<GetFavAgenda>call, Response<GetFavAgenda> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 if(response.body().getStatus().equals("1")){
                     Log.d("agendamsg" ,"message: " + response.body().getData().size());
                     // addAll appends rather than replaces; this is the only place the list is
@@ -81,10 +83,11 @@ public class AgendaFav extends AppCompatActivity {
 
                 }
             }
-            // On a network failure, both views keep their visibility from the layout.
+            // On a network failure or an HTTP error, both views keep their visibility from the
+            // layout and the user is told.
             @Override
             public void onFailure(Call<GetFavAgenda>call, Throwable t) {
-
+                Toast.makeText(AgendaFav.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

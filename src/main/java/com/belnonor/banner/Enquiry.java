@@ -123,7 +123,8 @@ public class Enquiry extends Fragment implements View.OnClickListener{
             startActivity(in);
         }else if (v==phone_btn){
             if (!checkPermission(CALL_PHONE, getActivity(), getActivity())) {
-                requestPermission(CALL_PHONE, PERMISSION_REQUEST_CODE_CONTACT, getActivity(),  getActivity());
+                // The fragment's own request, so the result comes to onRequestPermissionsResult below.
+                requestPermissions(new String[]{CALL_PHONE}, PERMISSION_REQUEST_CODE_CONTACT);
             } else {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + phone_no));
@@ -194,12 +195,17 @@ public class Enquiry extends Fragment implements View.OnClickListener{
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
-
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
             }
 
+            // The success layout is already shown: a failure brings the message back to send again.
             @Override
             public void onFailure(Call<SendChat> call, Throwable t) {
-
+                if (!isAdded()) return;
+                message.setText(chat_msg);
+                message_layout.setVisibility(View.VISIBLE);
+                success_layout.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -209,10 +215,8 @@ public class Enquiry extends Fragment implements View.OnClickListener{
     private static final int PERMISSION_REQUEST_CODE_CONTACT = 1;
     public static void requestPermission(String strPermission,int perCode,Context _c,Activity _a){
 
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(_a,strPermission)){
-
-            ActivityCompat.requestPermissions(_a,new String[]{strPermission},perCode);
-        }
+        // Asked again after a denial too, when a rationale is due, so the request is never dropped.
+        ActivityCompat.requestPermissions(_a,new String[]{strPermission},perCode);
     }
 
     public static boolean checkPermission(String strPermission,Context _c,Activity _a){

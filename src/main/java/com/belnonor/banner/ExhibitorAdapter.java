@@ -53,6 +53,10 @@ public class ExhibitorAdapter extends RecyclerView.Adapter<ExhibitorAdapter.MyVi
         if (!pic_url.equals("")) {
             Log.d("picurlx", "photo :: " + pic_url);
             Picasso.with(context).load(pic_url).into(holder.speakerPhoto);
+        } else {
+            // A recycled row must not keep the earlier exhibitor's logo, nor get it late.
+            Picasso.with(context).cancelRequest(holder.speakerPhoto);
+            holder.speakerPhoto.setImageDrawable(null);
         }
 
         holder.speakerLayout.setId(holder.speakerLayout.getId());

@@ -70,9 +70,9 @@ public class ExhibitorDetails extends AppCompatActivity implements View.OnClickL
        ex_title.setText(""+exhibitorList.get(POSITION).getCompanyName());
        ex_desc.setText(""+exhibitorList.get(POSITION).getCompanyDesc());
 
-       // The logo is requested only for a non-empty address. Picasso fills the view
+       // The logo is requested only for a non-null, non-empty address. Picasso fills the view
        // asynchronously, so the screen appears before the image does.
-       if(!exhibitorList.get(POSITION).getCompanyLogo().equals("") && !exhibitorList.get(POSITION).getCompanyLogo().equals(null)) {
+       if(exhibitorList.get(POSITION).getCompanyLogo() != null && !exhibitorList.get(POSITION).getCompanyLogo().equals("")) {
            Picasso.with(this).load(exhibitorList.get(POSITION).getCompanyLogo()).into(exLogo);
        }
 

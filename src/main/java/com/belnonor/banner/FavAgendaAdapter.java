@@ -65,7 +65,7 @@ public class FavAgendaAdapter extends RecyclerView.Adapter<FavAgendaAdapter.MyVi
             public void onClick(View view) {
 
                 // The row is removed straight away, without waiting for the server reply. A failed
-                // request still leaves it gone from the list.
+                // request still leaves it gone from the list, but the user is told.
                 removeAgenda(obj.getId());
                 // Uses the position captured at bind time. notifyDataSetChanged rebinds every row,
                 // so each listener then gets its current index.
@@ -110,6 +110,7 @@ public class FavAgendaAdapter extends RecyclerView.Adapter<FavAgendaAdapter.MyVi
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
 
                 // Only status "1" produces feedback. Any other status shows nothing.
                 if(response.body().getStatus().equals("1")){
@@ -118,10 +119,10 @@ public class FavAgendaAdapter extends RecyclerView.Adapter<FavAgendaAdapter.MyVi
 
             }
 
-            // Failures show no message and do not restore the removed row.
+            // Failures and HTTP errors show a message but do not restore the removed row.
             @Override
             public void onFailure(Call<SendChat> call, Throwable t) {
-
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -179,9 +179,17 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 counts as "nothing chosen" and is never sent to the server. Choosing
-                // it again hides the later steps and disables submit.
+                // it again hides the later steps and disables submit; another date takes the point
+                // back to position 0, hides the time and disables submit until they are chosen anew.
                 if (position > 0) {
                     SELECTED_DATE = dateList.get(position);
+                    SELECTED_SLOT = "";
+                    slotSpinner.setSelection(0);
+                    timeLayout.setVisibility(View.GONE);
+                    textBox.setVisibility(View.GONE);
+                    submitBtn.setClickable(false);
+                    submitBtn.setEnabled(false);
+                    submitBtn.setAlpha(0.5f);
                     getAllMeetingPoints(SELECTED_DATE);
 
                 } else {
@@ -204,9 +212,10 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // slotList is built from slotListfromAPI in the same order, so a spinner position
-                // maps straight to that point's id.
+                // maps straight to that point's id. Another point takes the time back to position 0.
                 if (position > 0) {
                     SELECTED_SLOT = slotListfromAPI.get(position).getId();
+                    timeSpinner.setSelection(0);
                     getAllMeetingSlots(SELECTED_DATE, SELECTED_SLOT);
                 } else {
                     timeLayout.setVisibility(View.GONE);
@@ -263,13 +272,14 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<GetAllMeetingDates>() {
             @Override
             public void onResponse(Call<GetAllMeetingDates> call, Response<GetAllMeetingDates> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
+                loadingLayout.setVisibility(View.GONE);
                 // The date spinner appears only when the status is "1". An empty list is still
                 // pushed to the adapter.
                 dateList.clear();
                 if (response.body().getStatus().equals("1")) {
                     dateList.addAll(response.body().getData());
                     dateLayout.setVisibility(View.VISIBLE);
-                    loadingLayout.setVisibility(View.GONE);
                 }
                 dateSpinnerAdapter.notifyDataSetChanged();
             }
@@ -291,19 +301,22 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<GetAllMeetingPoints>() {
             @Override
             public void onResponse(Call<GetAllMeetingPoints> call, Response<GetAllMeetingPoints> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 loadingLayout.setVisibility(View.GONE);
                 slotListfromAPI.clear();
+                slotList.clear();
                 // If no meeting points are returned, the custom time layout is shown in place of
                 // the point spinner. Its time picker is the only other way to enable submit.
                 if (response.body().getStatus().equals("1")) {
                     slotListfromAPI.addAll(response.body().getData());
-                    slotList.clear();
                     for (int i = 0; i < slotListfromAPI.size(); i++) {
                         slotList.add(slotListfromAPI.get(i).getName());
                     }
 
                     slotLayout.setVisibility(View.VISIBLE);
+                    customDateLayout.setVisibility(View.GONE);
                 } else {
+                    slotLayout.setVisibility(View.GONE);
                     customDateLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -331,6 +344,7 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<GetAllMeetingSlots>() {
             @Override
             public void onResponse(Call<GetAllMeetingSlots> call, Response<GetAllMeetingSlots> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 loadingLayout.setVisibility(View.GONE);
                 Log.d("msgx", "value: " + response.body().getData());
                 Log.d("msgx", "value: " + response.body().getMessage());
@@ -378,6 +392,7 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 progressDialog.dismiss();
                 // The screen closes only on status "1". Any other reply just dismisses the dialog
                 // and leaves the form open so it can be submitted again.
@@ -404,6 +419,9 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
+                // A reply other than status "1" is a rejection and goes the failure's way.
+                if (!response.body().getStatus().equals("1")) { onFailure(call, new Throwable(response.body().getMessage())); return; }
                 progressDialog.dismiss();
                 Intent returnIntent = new Intent();
                 setResult(Activity.RESULT_OK, returnIntent);
@@ -446,6 +464,8 @@ public class SetMeetingNew extends AppCompatActivity implements View.OnClickList
                     if (hourOfDay < STARTHOUR) {
                         Toast.makeText(SetMeetingNew.this, "Invalid Time", Toast.LENGTH_SHORT).show();
                     } else {
+                        // The midnight hour is 12 AM in 12-hour form.
+                        hourOfDay = (hourOfDay == 0 ? 12 : hourOfDay);
                         customTime.setText(hourOfDay + ":" + minute + " AM");
                         SELECTED_TIME = hourOfDay + ":" + minute + " AM";
                         submitBtn.setAlpha(1f);

@@ -33,9 +33,9 @@ public class SpeakerDialog extends DialogFragment {
     public void initialise(View v){
         Bundle bundle = getArguments();
         speakerName = bundle.getString("speakerName");
-        // Prefixing "" keeps the field a non-null String, so the equals check in onCreateDialog
-        // cannot throw.
-        speakerPhotoUrl = ""+bundle.getString("speakerPhoto");
+        // A missing or null photo becomes "", so the equals check in onCreateDialog cannot throw
+        // and skips the load.
+        speakerPhotoUrl = bundle.getString("speakerPhoto", "");
         speakerDescription = bundle.getString("speakerDescription");
         speakerNameTv = (TextView)v.findViewById(R.id.speaker_dialog_name);
         speakerDescTv = (TextView)v.findViewById(R.id.speaker_dialog_desc);

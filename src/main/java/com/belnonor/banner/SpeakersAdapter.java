@@ -70,6 +70,10 @@ public class SpeakersAdapter extends RecyclerView.Adapter<SpeakersAdapter.MyView
                     .load(pic_url.replaceAll(" ", "%20"))
                     .error(R.drawable.userpic)
                     .into(holder.speakerPhoto);
+        } else {
+            // A recycled row must not keep the earlier speaker's photo, nor get it late.
+            Picasso.with(context).cancelRequest(holder.speakerPhoto);
+            holder.speakerPhoto.setImageDrawable(null);
         }
 
         // The listener is set again on every bind, so it always uses the row currently bound. obj

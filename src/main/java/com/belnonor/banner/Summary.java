@@ -197,23 +197,23 @@ public class Summary extends Fragment implements View.OnClickListener, OnMapRead
         googleMap = map;
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        // The marker and camera move happen only if fine or coarse location permission is granted.
-        // Otherwise the map keeps its default view.
+        // The my-location settings are touched only if fine or coarse location permission is
+        // granted. The venue marker and camera move need no permission.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ) {
             googleMap.setMyLocationEnabled(false);
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        }
 
-            if (!GEO_LAT.equals("") && !GEO_LONG.equals("")) {
-                // Double.parseDouble throws NumberFormatException if a coordinate is not numeric.
-                LatLng sydney = new LatLng(Double.parseDouble(GEO_LAT), Double.parseDouble(GEO_LONG));
-                googleMap.addMarker(new MarkerOptions().position(sydney).title("Marker Title").snippet("Marker Description"));
+        if (!GEO_LAT.equals("") && !GEO_LONG.equals("")) {
+            // Double.parseDouble throws NumberFormatException if a coordinate is not numeric.
+            LatLng sydney = new LatLng(Double.parseDouble(GEO_LAT), Double.parseDouble(GEO_LONG));
+            googleMap.addMarker(new MarkerOptions().position(sydney).title("Marker Title").snippet("Marker Description"));
 
-                // For zooming automatically to the location of the marker
-                CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(12).build();
-                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-            }
+            // For zooming automatically to the location of the marker
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(12).build();
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
 
     }

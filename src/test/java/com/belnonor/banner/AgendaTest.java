@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -207,5 +208,35 @@ public class AgendaTest {
 
         click(row(filters, 0));
         assertEquals(3, items.getAdapter().getItemCount());
+    }
+
+    // On a device PreEventDetails gets a parcelled copy of PreEventTabs' response; an agenda opened
+    // again from that response removes the favourite added before under its favId.
+    @Test
+    public void aFavouriteIsRemovedFromTheAgendaOpenedAgain() throws IOException {
+        PreEventTabs.getSingleEventNew = api().getSingleeventNew("k", "1", "101", "", "").execute().body();
+        click(row((RecyclerView) page.findViewById(R.id.agenta_rv), 0).findViewById(R.id.agenda_fav));
+        TestSupport.waitUntil(() -> alarms().getScheduledAlarms().size() == 1);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PreEventDetails.class).putExtra("tabPosition", 1)
+                .putExtra("eventId", "101").putExtra("tabDetails", PreEventTabs.getSingleEventNew);
+        View again = page(Robolectric.buildActivity(PreEventDetails.class, in).setup().get(), Agenta.class);
+        click(row((RecyclerView) again.findViewById(R.id.agenta_rv), 0).findViewById(R.id.agenda_fav));
+        TestSupport.waitUntil(() -> alarms().getScheduledAlarms().isEmpty());
+        assertEquals("0", served("1", 0, 0).getIsFav());
+    }
+
+    // Adding, removing, listing and deleting favourites, each answered with an HTTP error, are told.
+    @Test
+    public void favouriteRequestsAnsweredWithAnErrorAreTold() {
+        RecyclerView items = (RecyclerView) page.findViewById(R.id.agenta_rv);
+        RecyclerView favs = (RecyclerView) Robolectric.buildActivity(AgendaFav.class).setup().get().findViewById(R.id.favagenda_rv);
+        View delete = row(favs, 0).findViewById(R.id.fav_delete);
+        TestSupport.answerEveryRequestWith(500);
+        click(row(items, 0).findViewById(R.id.agenda_fav));
+        click(row(items, 0).findViewById(R.id.agenda_fav));
+        click(delete);
+        Robolectric.buildActivity(AgendaFav.class).setup();
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 }

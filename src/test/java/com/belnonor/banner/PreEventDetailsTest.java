@@ -1,12 +1,15 @@
 package com.belnonor.banner;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.belnonor.PreEvent.PreEventDetails;
 import com.belnonor.PreEvent.PreEventTabsTest;
 import com.belnonor.R;
 import com.belnonor.TestSupport;
+import com.belnonor.network_manager.entities.get_single_event_new.Datum;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
@@ -22,10 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +188,65 @@ public class PreEventDetailsTest {
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, enquiry.getView().findViewById(R.id.banner_enquiry_message_box_layout).getVisibility());
         assertEquals(0, TestSupport.server().store.list("enquiries").size());
+    }
+
+    @Test
+    public void theVenueIsOnTheMapWithoutLocationPermission() {
+        final Summary summary = page(openTab(0), 0);
+        TestSupport.waitUntil(() -> summary.googleMap != null && summary.googleMap.getMarkers().size() == 1);
+    }
+
+    // A row bound again to a speaker or exhibitor without a picture drops the earlier one's; a null
+    // logo opens the exhibitor's details.
+    @Test
+    public void aPictureLessItemShowsNoOtherPicture() {
+        Context c = RuntimeEnvironment.getApplication();
+        SpeakersDatas speaker = new SpeakersDatas();
+        speaker.setPhoto_url("");
+        SpeakersAdapter speakers = new SpeakersAdapter(c, new ArrayList<>(Collections.singletonList(speaker)));
+        SpeakersAdapter.MyViewHolder s = speakers.onCreateViewHolder(new FrameLayout(c), 0);
+        s.speakerPhoto.setImageResource(R.drawable.userpic);
+        speakers.onBindViewHolder(s, 0);
+        assertNull(s.speakerPhoto.getDrawable());
+
+        Datum exhibitor = new Datum();
+        exhibitor.setCompanyName("Nimbus Labs");
+        exhibitor.setCompanyLogo("");
+        ExhibitorAdapter exhibitors = new ExhibitorAdapter(c, new ArrayList<>(Collections.singletonList(exhibitor)), null);
+        ExhibitorAdapter.MyViewHolder e = exhibitors.onCreateViewHolder(new FrameLayout(c), 0);
+        e.speakerPhoto.setImageResource(R.drawable.userpic);
+        exhibitors.onBindViewHolder(e, 0);
+        assertNull(e.speakerPhoto.getDrawable());
+
+        exhibitor.setCompanyLogo(null);
+        Intent in = new Intent(c, ExhibitorDetails.class).putExtra("exdetails", new ArrayList<>(Collections.singletonList(exhibitor)));
+        ExhibitorDetails details = Robolectric.buildActivity(ExhibitorDetails.class, in).setup().get();
+        assertEquals("Nimbus Labs", text(details.getWindow().getDecorView(), R.id.ex_title));
+    }
+
+    @Test
+    public void anEnquiryAnsweredWithAnErrorComesBackToBeSentAgain() {
+        Fragment enquiry = page(openTab(8), 8);
+        EditText message = (EditText) enquiry.getView().findViewById(R.id.enquiry_message);
+        message.setText("Is there parking at the venue?");
+        TestSupport.answerEveryRequestWith(500);
+        enquiry.getView().findViewById(R.id.enquiry_send).performClick();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, enquiry.getView().findViewById(R.id.banner_enquiry_message_box_layout).getVisibility());
+        assertEquals("Is there parking at the venue?", message.getText().toString());
+    }
+
+    // The enquiry page hears the answer to its call permission request, and asks again after a denial.
+    @Test
+    public void thePhoneButtonAsksForTheCallPermissionEachTime() {
+        PreEventDetails d = openTab(8);
+        View phone = page(d, 8).getView().findViewById(R.id.summary2_phone);
+        phone.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(d).getLastRequestedPermission();
+        d.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Permission Denied"));
+        shadowOf(d.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        phone.performClick();
+        assertNotSame(asked, shadowOf(d).getLastRequestedPermission());
     }
 }
