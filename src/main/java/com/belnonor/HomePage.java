@@ -203,6 +203,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                 UserDatabases.meetingCounter = c.getInt(3);
                 UserDatabases.notificationCounter = c.getInt(4);
             }
+            this.c.close();
         }
         // The database is closed after every read, even when the cursor is null, so each caller
         // passes in a fresh getAllCounterDatas result.
@@ -252,7 +253,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         homeLoaded = (LinearLayout) findViewById(R.id.home_loaded);
         homeLoading = (LinearLayout) findViewById(R.id.home_loading);
 
-        // Content stays hidden until getAppStyle succeeds.
+        // Content stays hidden until getAppStyle succeeds or fails.
         homeLoading.setVisibility(View.VISIBLE);
         homeLoaded.setVisibility(View.GONE);
 
@@ -449,6 +450,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         call.enqueue(new retrofit2.Callback<BlockAppDatas>() {
             @Override
             public void onResponse(Call<BlockAppDatas> call, Response<BlockAppDatas> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
 
                 // Only status "0" blocks the app. Any other status, or a failed call, leaves the
                 // home page usable.
@@ -480,6 +482,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         call.enqueue(new retrofit2.Callback<GetAppStyle>() {
             @Override
             public void onResponse(Call<GetAppStyle> call, Response<GetAppStyle> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 String status = response.body().getStatus();
 
                 // The colours are saved and then read back, with HttConstants.PRIMARY_COLOR as the
@@ -498,8 +501,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                     drawerBgLayout.setBackgroundColor(Color.parseColor(mprefManager.getString(PrefConstants.PRIMARY_COLOR_ONE, HttConstants.PRIMARY_COLOR)));
                     fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(mprefManager.getString(PrefConstants.PRIMARY_COLOR_ONE, HttConstants.PRIMARY_COLOR))));
 
-                    // The loading view set in initilaiseViews is swapped for the content only
-                    // here, so it stays up unless the style call returns status "1".
+                    // The loading view set in initilaiseViews is swapped for the content here and
+                    // in onFailure, so it stays up when the style call returns another status.
                     homeLoading.setVisibility(View.GONE);
                     homeLoaded.setVisibility(View.VISIBLE);
                 }
@@ -507,6 +510,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<GetAppStyle> call, Throwable t) {
+                // Without a style the content shows in the default colours.
+                homeLoading.setVisibility(View.GONE);
+                homeLoaded.setVisibility(View.VISIBLE);
+                Toast.makeText(HomePage.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1049,6 +1056,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         call.enqueue(new retrofit2.Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 if (response.body().getStatus().equals("1")) {
                     dScan.setVisibility(View.VISIBLE);
                     Log.d("scanBadgeStatus", "" + response.body().getStatus());
@@ -1169,6 +1177,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         call.enqueue(new retrofit2.Callback<AdDialogEntity>() {
             @Override
             public void onResponse(Call<AdDialogEntity> call, Response<AdDialogEntity> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
 
                 if (response.body().getStatus().equals("1")) {
 
@@ -1207,6 +1216,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         call.enqueue(new retrofit2.Callback<AppSettingEntity>() {
             @Override
             public void onResponse(Call<AppSettingEntity> call, Response<AppSettingEntity> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 MANDATORY_UPDATE = response.body().getData().getMandatoryUpdate();
                 String new_version = response.body().getData().getApkVersion();
                 Log.d("APKVERSION:", " new ver" + new_version);

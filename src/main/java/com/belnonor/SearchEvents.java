@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belnonor.NetworkRequest.HttpConnectionCallBack;
 import com.belnonor.NetworkRequest.NetworkRequestManager;
@@ -193,6 +194,10 @@ public class SearchEvents extends AppCompatActivity implements View.OnClickListe
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // The items read before the failing one are shown; none shows the empty panel.
+                search_loading_layout.setVisibility(View.GONE);
+                search_result_layout.setVisibility(al.size() > 0 ? View.VISIBLE : View.GONE);
+                search_empty_layout.setVisibility(al.size() > 0 ? View.GONE : View.VISIBLE);
             }
 
         }
@@ -200,7 +205,8 @@ public class SearchEvents extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onError(int apiId, String error) {
-
+        search_loading_layout.setVisibility(View.GONE);
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -36,6 +36,8 @@ public class SearchPeople extends Activity implements View.OnClickListener {
     LinearLayout backbutton_click,search_clear,search_empty_layout,search_loading_layout,search_result_layout;
 
     PrefManager mprefManager;
+    // The latest search; replies to earlier ones are dropped.
+    retrofit2.Call<PeopleAroundEntity> lastSearch;
 
     private void initialise() {
         mprefManager = new PrefManager(this);
@@ -109,11 +111,14 @@ public class SearchPeople extends Activity implements View.OnClickListener {
                 mprefManager.getString(PrefConstants.LATITUDE,""),mprefManager.getString(PrefConstants.LONGITUDE,""),
                 keyword
         );
+        lastSearch = call;
         // enqueue runs the call off the main thread. Retrofit on Android delivers these callbacks
         // on the main thread, so the views can be changed here.
         call.enqueue(new retrofit2.Callback<PeopleAroundEntity>() {
             @Override
             public void onResponse(retrofit2.Call<PeopleAroundEntity> call, retrofit2.Response<PeopleAroundEntity> response) {
+                if (call != lastSearch) return;
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 // Emptied before each reply so an earlier keyword's results never remain.
                 al.clear();
                 // The panel choice rests on getCount, not on the size of the data list. A count of
@@ -145,7 +150,8 @@ public class SearchPeople extends Activity implements View.OnClickListener {
 
             @Override
             public void onFailure(retrofit2.Call<PeopleAroundEntity> call, Throwable t) {
-
+                if (call != lastSearch) return;
+                search_loading_layout.setVisibility(View.GONE);
                 Toast.makeText(SearchPeople.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
             }
         });

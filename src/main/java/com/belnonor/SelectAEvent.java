@@ -73,6 +73,7 @@ public class SelectAEvent extends AppCompatActivity implements View.OnClickListe
         call.enqueue(new retrofit2.Callback<GetSelectEvent>() {
             @Override
             public void onResponse(retrofit2.Call<GetSelectEvent> call, retrofit2.Response<GetSelectEvent> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 loadingLayout.setVisibility(View.GONE);
                 loadedLayout.setVisibility(View.VISIBLE);
                 // Only status "1" fills the list. Any other status still shows the loaded panel,

@@ -97,9 +97,11 @@ public class SelectAEvent2 extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<GetSelectEvent>() {
             @Override
             public void onResponse(Call<GetSelectEvent> call, Response<GetSelectEvent> response) {
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 loadingLayout.setVisibility(View.GONE);
                 loadedLayout.setVisibility(LinearLayout.VISIBLE);
-                banner_text.setText(""+response.body().getBannerText().toUpperCase());
+                String bannerText = response.body().getBannerText();
+                banner_text.setText(bannerText == null ? "" : bannerText.toUpperCase());
 
 
                 if(response.body().getStatus().equals("1")){

@@ -117,7 +117,7 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
         NetworkRequestManager networkRequestManager = new NetworkRequestManager(1010,this);
         NetworkRequestParam networkRequestParam = new NetworkRequestParam();
         HashMap<String,String> reqParam = networkRequestParam.getNonce();
-        networkRequestManager.sendRequest("http://app-host.example/dev/api/bio/get_nonce/?controller=user&method=register",reqParam);
+        networkRequestManager.sendRequest("https://app-host.example/dev/api/bio/get_nonce/?controller=user&method=register",reqParam);
     }
 
     private void registerUser(String phoneDialcode,String phoneNumber,String nonce,String displayName,String emailId,String firstName,String lastName,
@@ -126,18 +126,20 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
         NetworkRequestParam networkRequestParam = new NetworkRequestParam();
         HashMap<String,String> reqParam = networkRequestParam.registerUserNew(phoneDialcode,phoneNumber,nonce,displayName,emailId,firstName,lastName,photoUrl,fbId,linkedinId
         ,googleId,hobbies,skills);
-        networkRequestManager.sendRequest("http://app-host.example/dev/api/userbio/register?",reqParam);
+        networkRequestManager.sendRequest("https://app-host.example/dev/api/userbio/register?",reqParam);
     }
 
     private void getUserbyId(String userId){
         NetworkRequestManager networkRequestManager = new NetworkRequestManager(1009,this);
         NetworkRequestParam networkRequestParam = new NetworkRequestParam();
         HashMap<String,String> reqParam = networkRequestParam.getuserbyUserId(userId);
-        networkRequestManager.sendRequest("http://app-host.example/dev/api/userbio/get_userinfo?",reqParam);
+        networkRequestManager.sendRequest("https://app-host.example/dev/api/userbio/get_userinfo?",reqParam);
     }
 
     @Override
     public void onReqSend(int apiId) {
+        // A request sent from onSuccess (user info after register) replaces the dialog still showing.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
@@ -163,6 +165,7 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
             }
         }else if(apiId == 1010){
             progressDialog.dismiss();
@@ -221,6 +224,9 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A reply missing a field leaves the session unset, so the next start asks to sign in again.
+                mprefManager.setString(PrefConstants.SESSION,"");
+                Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -237,10 +243,10 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
     @Override
     public void onSuccessSocialSignIn(int socialSiteId, UserProfile userProfile) {
         if(socialSiteId == 64206){
-            registerUser(COUNTRY_CODE,MOBILE_NUMBER,nonce,userProfile.getfName()+userProfile.getlName(),userProfile.getEmail(),userProfile.getfName(),userProfile.getlName(),userProfile.getPhotoUrl(),
+            registerUser(COUNTRY_CODE,MOBILE_NUMBER,nonce,userProfile.getfName()+" "+userProfile.getlName(),userProfile.getEmail(),userProfile.getfName(),userProfile.getlName(),userProfile.getPhotoUrl(),
                     userProfile.getProfileId(),"","",hobbies_default,skills_default);
         }else if(socialSiteId == 3672){
-            registerUser(COUNTRY_CODE,MOBILE_NUMBER,nonce,userProfile.getfName()+userProfile.getlName(),userProfile.getEmail(),userProfile.getfName(),userProfile.getlName(),userProfile.getPhotoUrl(),
+            registerUser(COUNTRY_CODE,MOBILE_NUMBER,nonce,userProfile.getfName()+" "+userProfile.getlName(),userProfile.getEmail(),userProfile.getfName(),userProfile.getlName(),userProfile.getPhotoUrl(),
                     "",userProfile.getProfileId(),"",hobbies_default,skills_default);
         }
     }

@@ -21,6 +21,7 @@ import com.belnonor.datatypes.PrefConstants;
 import com.belnonor.network_manager.RetrofitApiManager;
 import com.belnonor.utils.PrefManager;
 import com.belnonor.viewpager.BHQRCodeDisplay;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -248,6 +249,50 @@ public class HomePageTest {
         waitUntil(() -> !skills.isAdded());
         assertEquals("Roadmaps,Pricing|Hiking|Roadmaps,Pricing|Hiking|", stored(PrefConstants.SKILLS, PrefConstants.INTERESTS)
                 + fields(record("users", "1"), "skills", "business_tags"));
+    }
+
+    // Runs every sent request's reply.
+    private static void settle() {
+        Dispatcher d = RetrofitApiManager.getHttpClient().dispatcher();
+        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Style and block calls answered with an error status (the server fails on a broken record), or
+    // failing: the content shows in default colours.
+    @Test
+    public void styleErrorOrFailureStillShowsTheContent() {
+        record("events", "101").add("colorHexa1", new JsonArray());
+        record("events", "101").add("appStatus", new JsonArray());
+        for (int i = 0; i < 2; i++) {
+            HomePage home = open("1", "101");
+            waitUntil(() -> home.homeLoaded.getVisibility() == View.VISIBLE);
+            assertTrue(ShadowToast.showedToast("Something went wrong") && !home.isFinishing());
+            TestSupport.answerEveryRequestWith(0);
+        }
+    }
+
+    // The QR dialog on an error status; QR and bio dialogs closed before their reply.
+    @Test
+    public void qrErrorStatusAndDialogsClosedBeforeTheReply() {
+        HomePage home = open("1", "101");
+        settle();
+        record("events", "101").addProperty("attendees", "none"); // user_badge_id now answers 500
+        home.homeQrCode.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"));
+        dialog(home).dismiss();
+        home.dEditBio.performClick();
+        Dialog bio = dialog(home).getDialog();
+        type(bio, R.id.bio_status_et, "Day 2");
+        synchronized (TestSupport.server()) { // the server answers once both dialogs are gone
+            bio.findViewById(R.id.bio_update_btn).performClick();
+            bio.findViewById(R.id.bio_cancel_btn).performClick();
+            home.homeQrCode.performClick();
+            dialog(home).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertEquals("Day 2|", stored(PrefConstants.BIO));
     }
 
     @Test

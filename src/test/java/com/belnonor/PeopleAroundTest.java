@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -81,6 +82,15 @@ public class PeopleAroundTest {
         TestSupport.waitUntil(visible(search, R.id.search_pepole_empty_layout));
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.search_pepole_recycleview_layout).getVisibility());
+    }
+
+    @Test
+    public void searchAnsweredWithAnErrorStatusTellsTheUser() {
+        TestSupport.signInAs("1", "101");
+        SearchPeople search = Robolectric.buildActivity(SearchPeople.class).setup().get();
+        TestSupport.answerEveryRequestWith(500);
+        ((EditText) search.findViewById(R.id.search_search_box)).setText("emeka");
+        TestSupport.waitUntil(() -> "Something went wrong. Please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,15 @@ public class SearchEventsTest {
         PreEventTabsTest.tile(home, 0).performClick();
         GetSingleEventNew shown = (GetSingleEventNew) PreEventTabsTest.started(PreEventDetails.class.getName()).getSerializableExtra("tabDetails");
         assertEquals("Green Energy Forum 2027", shown.getMessage().getTitle());
+    }
+
+    @Test
+    public void failedSearchHidesTheLoadingPanel() {
+        SearchEvents search = Robolectric.buildActivity(SearchEvents.class).setup().get();
+        TestSupport.answerEveryRequestWith(0);
+        ((EditText) search.findViewById(R.id.search_events_search_box)).setText("green");
+        TestSupport.waitUntil(() -> visibility(search, R.id.search_events_loading_layout) == View.GONE);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     // One character sends nothing (no loading panel, no rows); a keyword nothing matches shows the empty panel.

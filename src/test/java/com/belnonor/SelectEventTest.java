@@ -62,6 +62,27 @@ public class SelectEventTest {
         assertEquals("103|HomePage", stored(PrefConstants.SELECTED_NATIVE_EVENT_ID) + opened(list));
     }
 
+    // A type "0" row bound into a holder that showed a type "1" event opens nothing.
+    @Test
+    public void recycledRowDropsThePreviousEventsTap() {
+        SelectAEvent2 pick = Robolectric.buildActivity(SelectAEvent2.class).setup().get();
+        View row = row(pick.rv, 1);
+        ((RecyclerView.Adapter) pick.rv.getAdapter()).onBindViewHolder(pick.rv.getChildViewHolder(row), 3);
+        row.findViewById(R.id.select_event_selectLayout).performClick();
+        assertNull(opened(pick));
+    }
+
+    // An error status shows the (empty) list and the failure toast.
+    @Test
+    public void errorStatusShowsTheListAndTellsTheUser() {
+        TestSupport.answerEveryRequestWith(500);
+        SelectAEvent2 pick = Robolectric.buildActivity(SelectAEvent2.class).setup().get();
+        TestSupport.waitUntil(() -> pick.loadedLayout.getVisibility() == View.VISIBLE);
+        SelectAEvent list = Robolectric.buildActivity(SelectAEvent.class).setup().get();
+        TestSupport.waitUntil(() -> list.loadedLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
     // A second back within 2 s exits; a later one only warns again.
     @Test
     public void doubleBackWithinTwoSecondsExits() {

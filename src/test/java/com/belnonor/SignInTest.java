@@ -1,5 +1,6 @@
 package com.belnonor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 
@@ -67,6 +69,8 @@ public class SignInTest {
         assertEquals("6|true|101|Greta|Vogel|g@mail.example|1701234567|fb-7|https://images.example/g.jpg|",
                 stored(PrefConstants.USERID, PrefConstants.SESSION, PrefConstants.SELECTED_NATIVE_EVENT_ID, PrefConstants.FNAME,
                         PrefConstants.LNAME, PrefConstants.EMAILID, PrefConstants.MOBILE, PrefConstants.FBID, PrefConstants.PHOTOURL));
+        // No "Please wait" dialog stays up (the register one is replaced by the user-info one).
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
         TestSupport.waitUntil(() -> record("users", "6").has("fcm_id"));
         assertTrue(record("users", "6").get("unique_id").getAsString().startsWith("com.belnonor_"));
     }

@@ -78,6 +78,9 @@ public class PreEventSelectEventRoundAdapter extends RecyclerView.Adapter<PreEve
             // other type's state.
             holder.regBtn.setVisibility(View.VISIBLE);
             holder.blink.setVisibility(View.GONE);
+            // A recycled type 1 or 2 row still carries that event's tag and listener.
+            holder.clickLayout.setTag(null);
+            holder.clickLayout.setOnClickListener(null);
 
 
             holder.regBtn.setOnClickListener(new View.OnClickListener() {

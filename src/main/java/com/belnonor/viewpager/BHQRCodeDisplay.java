@@ -1,6 +1,7 @@
 package com.belnonor.viewpager;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -69,11 +70,14 @@ public class BHQRCodeDisplay extends DialogFragment {
         call.enqueue(new Callback<SendChat>() {
             @Override
             public void onResponse(Call<SendChat> call, Response<SendChat> response) {
+                // A dialog dismissed before the reply has no activity left to load into.
+                if (!isAdded()) return;
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 // Status "1" loads the QR. Any other status shows the badge text instead.
                 if(response.body().getStatus().equals("1"))
                 {
-                    // The returned data becomes the chl parameter, drawn at 300x300 pixels.
-                    String qr_codeURL = "https://chart.googleapis.com/chart?chs=300x300&cht=qr&chl=" + response.body().getData() + "&choe=UTF-8";
+                    // The returned data, URL-encoded, becomes the chl parameter, drawn at 300x300 pixels.
+                    String qr_codeURL = "https://chart.googleapis.com/chart?chs=300x300&cht=qr&chl=" + Uri.encode(response.body().getData()) + "&choe=UTF-8";
                     Picasso.with(getActivity()).load(qr_codeURL).into(qr_image_layout);
                     qrText.setVisibility(View.GONE);
                 }
@@ -90,6 +94,7 @@ public class BHQRCodeDisplay extends DialogFragment {
 
             @Override
             public void onFailure(Call<SendChat> call, Throwable t) {
+                if (!isAdded()) return;
                 // Failure only logs and toasts the message, leaving the views as onCreateDialog
                 // set them.
                 Log.d("243565", "onFailure234: " + t.getMessage());

@@ -115,7 +115,8 @@ public class BioEditDialog extends DialogFragment implements View.OnClickListene
     public void onSuccess(int apiId, String responseString) {
         if(apiId == 1002)
         {
-            Toast.makeText(getActivity(), "Bio Updated", Toast.LENGTH_SHORT).show();
+            // A dialog cancelled before the reply has no activity to toast on; the bio is still saved.
+            if (isAdded()) Toast.makeText(getActivity(), "Bio Updated", Toast.LENGTH_SHORT).show();
             // Saves the field's text as it stands when the response arrives.
             mprefManager.setString(PrefConstants.BIO,""+status_et.getText().toString());
             dismiss();
@@ -124,6 +125,7 @@ public class BioEditDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onError(int apiId, String error) {
-
+        if (!isAdded()) return;
+        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }
