@@ -2,10 +2,14 @@ package com.belnonor;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnonor.PreEvent.PreEventSelectEvent;
+import com.belnonor.PreEvent.PreEventSelectEventAdapter;
 import com.belnonor.datatypes.PrefConstants;
 
 import org.junit.Before;
@@ -75,5 +79,29 @@ public class SelectEventTest {
             a.onBackPressed();
             assertTrue(a.isFinishing());
         }
+    }
+
+    // A holder bound for an event and then reused for a booking-only row opens nothing.
+    @Test
+    public void aRecycledBookingRowOpensNothing() {
+        SelectAEvent list = Robolectric.buildActivity(SelectAEvent.class).setup().get();
+        row(list.rv, 0);
+        PreEventSelectEventAdapter adapter = (PreEventSelectEventAdapter) list.rv.getAdapter();
+        PreEventSelectEventAdapter.MyViewHolder h = adapter.createViewHolder(list.rv, 0);
+        adapter.bindViewHolder(h, 2);
+        adapter.bindViewHolder(h, 3);
+        h.itemView.findViewById(R.id.select_event_image).performClick();
+        assertNull(opened(list));
+    }
+
+    // A failed event list is told on the shown screen and dropped for one already left.
+    @Test
+    public void aFailedEventListIsDroppedForALeftScreen() {
+        TestSupport.answerEveryRequestWith(0);
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        PreEventSelectEvent gone = new PreEventSelectEvent(), shown = new PreEventSelectEvent();
+        fm.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fm.beginTransaction().remove(gone).add(android.R.id.content, shown).commitNow();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

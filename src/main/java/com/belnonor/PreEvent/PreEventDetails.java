@@ -286,8 +286,10 @@ public class PreEventDetails extends AppCompatActivity implements View.OnClickLi
                     bundle.putInt("tabPosition", i);
                     exhibitorsObj[i] = new Exhibitor();
                     exhibitorsObj[i].setArguments(bundle);
-                    // An unrecognised tab type leaves frag as null.
                     frag = exhibitorsObj[i];
+                } else {
+                    // A tab type with no page of its own (a forum or booth tab) gets an empty page.
+                    frag = new android.support.v4.app.Fragment();
                 }
 
             }

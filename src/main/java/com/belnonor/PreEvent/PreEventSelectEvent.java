@@ -85,6 +85,7 @@ public class PreEventSelectEvent extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<GetSelectEvent> call, Throwable t) {
+                if (!isAdded()) return;
                 loadingLayout.setVisibility(View.GONE);
                 rv.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();

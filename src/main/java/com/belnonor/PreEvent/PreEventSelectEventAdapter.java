@@ -49,6 +49,9 @@ public class PreEventSelectEventAdapter extends RecyclerView.Adapter<PreEventSel
         // Type is compared as a string, so getType() must not be null here or binding throws.
         if(obj.getType().equals("0")){
             holder.regBtn.setVisibility(View.VISIBLE);
+            // A recycled holder may still carry another row's image listener and tag.
+            holder.eventImage.setOnClickListener(null);
+            holder.eventImage.setTag(null);
             holder.regBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -59,6 +59,8 @@ public class PreEventSingle extends Fragment implements View.OnClickListener{
     PreEventRoundAdapter preEventRoundAdapter;
     PrefManager prefManager;
     LinearLayout loadingLayout,loadFinishLayout,loadEmpty;
+    // Picasso holds its target weakly, so the banner target is kept here until it is loaded.
+    Target bannerTarget;
 
     /**
      * The round adapter wraps this same al_tabNames list, which the network callback later clears
@@ -109,6 +111,8 @@ public class PreEventSingle extends Fragment implements View.OnClickListener{
         call.enqueue(new Callback<GetEventsEntity>() {
             @Override
             public void onResponse(Call<GetEventsEntity> call, Response<GetEventsEntity> response) {
+                if (!isAdded()) return;
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
                 GetEventsEntity getEventsEntity = response.body();
                 // tabDatum is set only when both lists are non-empty. Otherwise it keeps its
                 // previous value, which is null on the first load.
@@ -145,7 +149,7 @@ public class PreEventSingle extends Fragment implements View.OnClickListener{
 
                         setBannerImage(getEventsEntity.getData().get(position).getTabData().get(position).getImageUrl());
 
-                        String tweet_line = ""+getEventsEntity.getData().get(position).getTabData().get(position).getTweetline();
+                        String tweet_line = getEventsEntity.getData().get(position).getTabData().get(position).getTweetline();
                         // Each section tab is added only when its data list has at least one
                         // entry. The title comes from the response, and the tab name is a fixed
                         // key.
@@ -182,16 +186,16 @@ public class PreEventSingle extends Fragment implements View.OnClickListener{
                             tabNamesData1.setTabName("tabtwo");
                             al_tabNames.add(tabNamesData1);
                         }
-                        // The tweet and terms tabs appear only when the concatenated text is not
+                        // The tweet and terms tabs appear only when the text is present and not
                         // empty.
-                        if(!tweet_line.equals("")){
+                        if(tweet_line != null && !tweet_line.equals("")){
                             TabNamesData tabNamesData1 = new TabNamesData();
                             tabNamesData1.setTabTitle("TweetLine");
                             tabNamesData1.setTabName("tweet");
                             al_tabNames.add(tabNamesData1);
                         }
-                        termsCondition=""+getEventsEntity.getData().get(position).getTabData().get(position).getTermsAndConditions();
-                        if(!termsCondition.equals("")){
+                        termsCondition=getEventsEntity.getData().get(position).getTabData().get(position).getTermsAndConditions();
+                        if(termsCondition != null && !termsCondition.equals("")){
                             TabNamesData tabNamesData1 = new TabNamesData();
                             tabNamesData1.setTabTitle("T&C");
                             tabNamesData1.setTabName("terms");
@@ -238,11 +242,14 @@ public class PreEventSingle extends Fragment implements View.OnClickListener{
 
             }
 
-            // On failure the error is only logged. The loading layout stays visible.
+            // On failure the error is logged, the loading layout hidden and the user told.
             @Override
             public void onFailure(Call<GetEventsEntity> call, Throwable t) {
+                if (!isAdded()) return;
                 // Log error here since request failed
                 Log.d("eventresponse error", "" + t);
+                loadingLayout.setVisibility(View.GONE);
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -304,7 +311,7 @@ public class PreEventSingle extends Fragment implements View.OnClickListener{
      * it was.
      */
     private void setBannerImage(String image_uri) {
-        Picasso.with(getActivity()).load(image_uri).into(new Target() {
+        Picasso.with(getActivity()).load(image_uri).into(bannerTarget = new Target() {
             // View.setBackground requires API 16 (Jelly Bean).
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

@@ -116,11 +116,11 @@ public class PreEventTabAdapter2 extends RecyclerView.Adapter<PreEventTabAdapter
 
     }
     /**
-     * nextInt(max - min) + min is nextInt(7) + 0, which gives an index from 0 to 6.
+     * nextInt(max - min) + min is nextInt(8) + 0, which gives an index from 0 to 7.
      */
     private String getRandomColor(){
         int min = 0;   // min value
-        int max = 7;  // max value
+        int max = 8;  // max value
         Random r = new Random();
         int i=r.nextInt(max - min) + min;
         return bgColors[i];

@@ -75,6 +75,8 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
     String FEEDBACKURL;
     Button attendBtn,amAttendingBtn;
     String loadedEventId;
+    // Runs the ad loop; its pending step is dropped on each new loop and when the view goes.
+    Handler adHandler = new Handler();
 
 
     private void initialise(View v) {
@@ -174,6 +176,8 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
         call.enqueue(new Callback<GetSingleEventNew>() {
             @Override
             public void onResponse(Call<GetSingleEventNew> call, Response<GetSingleEventNew> response) {
+                if (!isAdded()) return;
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
 
                 // The refresh spinner is stopped on both success and failure so a pull-to-refresh
                 // never stays spinning.
@@ -267,10 +271,14 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
 
             @Override
             public void onFailure(Call<GetSingleEventNew> call, Throwable t) {
+                if (!isAdded()) return;
                 Log.d("error", "value:" + t.getMessage());
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                loadingLayout.setVisibility(View.GONE);
+                loadedLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -282,6 +290,8 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
         call.enqueue(new Callback<GetSingleEventNew>() {
             @Override
             public void onResponse(Call<GetSingleEventNew> call, Response<GetSingleEventNew> response) {
+                if (!isAdded()) return;
+                if (response.body() == null) { onFailure(call, new Throwable("HTTP " + response.code())); return; }
 
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -361,10 +371,14 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
 
             @Override
             public void onFailure(Call<GetSingleEventNew> call, Throwable t) {
+                if (!isAdded()) return;
                 Log.d("error", "value:" + t.getMessage());
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                loadingLayout.setVisibility(View.GONE);
+                loadedLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -425,10 +439,11 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
     /**
      * Shows ads in a loop with 3000 ms between steps. The first ad appears 3 s after the call.
      * With 3 ads the order is 0,1,2,0,1,… because count wraps to 0 after size - 1. Every call
-     * creates a new Handler and schedules the next call.
+     * drops the step still pending on adHandler, so a reload does not start a second loop, and
+     * schedules the next call.
      */
     private void setAdSlider(final int count, final List<Ad> adsList) {
-        Handler handler = new Handler();
+        adHandler.removeCallbacksAndMessages(null);
 
         // Shows the current ad, then schedules the next one (wrapping around)
         Runnable runnable = new Runnable() {
@@ -436,12 +451,12 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
             public void run() {
                 // Spaces in the image address are encoded as %20 before Picasso loads it.
                 Picasso.with(getContext()).load(adsList.get(count).getSrc().replaceAll(" ", "%20")).fit().into(adSlider);
-                final String url = "" + adsList.get(count).getUrl();
+                final String url = adsList.get(count).getUrl();
                 adLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Ads without a link stay on screen but ignore taps.
-                        if(!url.equals("")) {
+                        if(url != null && !url.equals("")) {
                             Intent ins = new Intent(getActivity(), CustomBrowser.class);
                             ins.putExtra("title", url);
                             ins.putExtra("url", url);
@@ -457,8 +472,15 @@ public class PreEventTabs extends Fragment implements View.OnClickListener, Atte
 
             }
         };
-        handler.postDelayed(runnable, 3000);
+        adHandler.postDelayed(runnable, 3000);
 
+    }
+
+    // The ad loop ends with the view; the load in the next onCreateView starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
 

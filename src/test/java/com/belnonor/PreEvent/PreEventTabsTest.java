@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -182,5 +185,43 @@ public class PreEventTabsTest {
         TestSupport.waitUntil(() -> "You are now an Attendee".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, visibility(a, R.id.home_amAttending));
         assertTrue(TestSupport.server().store.attends(TestSupport.server().store.event("101"), "5"));
+    }
+
+    // An error status (no body) and a failed request both end the loading and say so.
+    @Test
+    public void aFailedLoadEndsTheLoadingAndSaysSo() {
+        TestSupport.signInAs("1", "");
+        for (int code : new int[]{500, 0}) {
+            ShadowToast.reset();
+            TestSupport.answerEveryRequestWith(code);
+            BannerActivity a = Robolectric.buildActivity(BannerActivity.class, new Intent().putExtra("event_id", "101")).setup().get();
+            TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, visibility(a, R.id.tabLayout_loadingLayout));
+        }
+    }
+
+    // A home left before its event arrives, or while its ads turn, leaves nothing running on it.
+    @Test
+    public void aLeftEventHomeLeavesNothingRunning() {
+        TestSupport.signInAs("1", "");
+        Intent in = new Intent().putExtra("event_id", "101");
+        Robolectric.buildActivity(BannerActivity.class, in).setup().pause().stop().destroy();
+        final ActivityController<BannerActivity> c = Robolectric.buildActivity(BannerActivity.class, in).setup();
+        TestSupport.waitUntil(() -> grid(c.get()).getChildCount() > 0);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    // The events list fails here (error status): the loading ends with a message, and a screen left
+    // before the answer is left alone.
+    @Test
+    public void preEventSingleEndsTheLoadingOnAnErrorStatus() {
+        TestSupport.answerEveryRequestWith(500);
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        PreEventSingle gone = new PreEventSingle(), shown = new PreEventSingle();
+        fm.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fm.beginTransaction().remove(gone).add(android.R.id.content, shown).commitNow();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown.getView().findViewById(R.id.ongoing_event_loading).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.belnonor.PreEvent.PreEventDetails;
 import com.belnonor.PreEvent.PreEventTabsTest;
 import com.belnonor.R;
 import com.belnonor.TestSupport;
+import com.belnonor.network_manager.entities.get_single_event_new.GetSingleEventNew;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
@@ -178,5 +180,17 @@ public class PreEventDetailsTest {
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, enquiry.getView().findViewById(R.id.banner_enquiry_message_box_layout).getVisibility());
         assertEquals(0, TestSupport.server().store.list("enquiries").size());
+    }
+
+    // A tab type with no page of its own (here a forum) opens on an empty page.
+    @Test
+    public void aTabTypeWithoutAPageOpensAnEmptyPage() {
+        PreEventTabsTest.tile(PreEventTabsTest.openEvent("1", "101"), 1).performClick();
+        Intent in = PreEventTabsTest.started(PreEventDetails.class.getName());
+        GetSingleEventNew event = (GetSingleEventNew) in.getSerializableExtra("tabDetails");
+        event.getMessage().getTabData().get(1).setType("forum");
+        final PreEventDetails d = Robolectric.buildActivity(PreEventDetails.class, in.putExtra("tabDetails", event)).setup().get();
+        TestSupport.waitUntil(() -> d.getSupportFragmentManager().getFragments().size() == 3);
+        assertEquals(1, ((ViewPager) d.findViewById(R.id.viewpager_preevent)).getCurrentItem());
     }
 }
