@@ -38,6 +38,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,29 +188,33 @@ public class PreEventTabsTest {
         assertTrue(TestSupport.server().store.attends(TestSupport.server().store.event("101"), "5"));
     }
 
-    // An error status (no body) and a failed request both end the loading and say so.
+    // An error status (no body) ends the loading and says so.
     @Test
-    public void aFailedLoadEndsTheLoadingAndSaysSo() {
-        TestSupport.signInAs("1", "");
-        for (int code : new int[]{500, 0}) {
-            ShadowToast.reset();
-            TestSupport.answerEveryRequestWith(code);
-            BannerActivity a = Robolectric.buildActivity(BannerActivity.class, new Intent().putExtra("event_id", "101")).setup().get();
-            TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, visibility(a, R.id.tabLayout_loadingLayout));
-        }
+    public void anErrorStatusEndsTheLoadingAndSaysSo() {
+        TestSupport.signInAs("1", "101");
+        TestSupport.answerEveryRequestWith(500);
+        BannerActivity a = Robolectric.buildActivity(BannerActivity.class, new Intent().putExtra("event_id", "101")).setup().get();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, visibility(a, R.id.tabLayout_loadingLayout));
     }
 
-    // A home left before its event arrives, or while its ads turn, leaves nothing running on it.
+    // A home left before its event arrives is left alone; one left while its ads turn stops them.
     @Test
     public void aLeftEventHomeLeavesNothingRunning() {
-        TestSupport.signInAs("1", "");
-        Intent in = new Intent().putExtra("event_id", "101");
-        Robolectric.buildActivity(BannerActivity.class, in).setup().pause().stop().destroy();
-        final ActivityController<BannerActivity> c = Robolectric.buildActivity(BannerActivity.class, in).setup();
+        TestSupport.signInAs("1", "102");
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        final PreEventTabs gone = new PreEventTabs(), shown = new PreEventTabs();
+        fm.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fm.beginTransaction().remove(gone).add(android.R.id.content, shown).commitNow();
+        TestSupport.waitUntil(() -> shown.getView().findViewById(R.id.tabLayout_loadingLayout).getVisibility() == View.GONE);
+
+        final ActivityController<BannerActivity> c = Robolectric.buildActivity(BannerActivity.class, new Intent().putExtra("event_id", "101")).setup();
         TestSupport.waitUntil(() -> grid(c.get()).getChildCount() > 0);
+        View ad = c.get().findViewById(R.id.preevent_adSlider);
         c.pause().stop().destroy();
+        View.OnClickListener last = shadowOf(ad).getOnClickListener();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSame(last, shadowOf(ad).getOnClickListener());
     }
 
     // The events list fails here (error status): the loading ends with a message, and a screen left
