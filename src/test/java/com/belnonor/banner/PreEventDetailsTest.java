@@ -162,6 +162,18 @@ public class PreEventDetailsTest {
         assertEquals("#FTS2027,FutureTech", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    // A tab type with no page of its own (here a forum) opens on an empty page.
+    @Test
+    public void aTabTypeWithoutAPageOpensAnEmptyPage() {
+        PreEventTabsTest.tile(PreEventTabsTest.openEvent("1", "101"), 1).performClick();
+        Intent in = PreEventTabsTest.started(PreEventDetails.class.getName());
+        GetSingleEventNew event = (GetSingleEventNew) in.getSerializableExtra("tabDetails");
+        event.getMessage().getTabData().get(1).setType("forum");
+        final PreEventDetails d = Robolectric.buildActivity(PreEventDetails.class, in.putExtra("tabDetails", event)).setup().get();
+        TestSupport.waitUntil(() -> d.getSupportFragmentManager().getFragments().size() == 3);
+        assertEquals(1, ((ViewPager) d.findViewById(R.id.viewpager_preevent)).getCurrentItem());
+    }
+
     @Test
     public void anEnquiryIsSentForTheEvent() throws Exception {
         final Fragment enquiry = page(openTab(8), 8);
@@ -180,17 +192,5 @@ public class PreEventDetailsTest {
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, enquiry.getView().findViewById(R.id.banner_enquiry_message_box_layout).getVisibility());
         assertEquals(0, TestSupport.server().store.list("enquiries").size());
-    }
-
-    // A tab type with no page of its own (here a forum) opens on an empty page.
-    @Test
-    public void aTabTypeWithoutAPageOpensAnEmptyPage() {
-        PreEventTabsTest.tile(PreEventTabsTest.openEvent("1", "101"), 1).performClick();
-        Intent in = PreEventTabsTest.started(PreEventDetails.class.getName());
-        GetSingleEventNew event = (GetSingleEventNew) in.getSerializableExtra("tabDetails");
-        event.getMessage().getTabData().get(1).setType("forum");
-        final PreEventDetails d = Robolectric.buildActivity(PreEventDetails.class, in.putExtra("tabDetails", event)).setup().get();
-        TestSupport.waitUntil(() -> d.getSupportFragmentManager().getFragments().size() == 3);
-        assertEquals(1, ((ViewPager) d.findViewById(R.id.viewpager_preevent)).getCurrentItem());
     }
 }
