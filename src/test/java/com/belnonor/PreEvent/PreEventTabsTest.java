@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +38,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,5 +186,47 @@ public class PreEventTabsTest {
         TestSupport.waitUntil(() -> "You are now an Attendee".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, visibility(a, R.id.home_amAttending));
         assertTrue(TestSupport.server().store.attends(TestSupport.server().store.event("101"), "5"));
+    }
+
+    // An error status (no body) ends the loading and says so.
+    @Test
+    public void anErrorStatusEndsTheLoadingAndSaysSo() {
+        TestSupport.signInAs("1", "101");
+        TestSupport.answerEveryRequestWith(500);
+        BannerActivity a = Robolectric.buildActivity(BannerActivity.class, new Intent().putExtra("event_id", "101")).setup().get();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, visibility(a, R.id.tabLayout_loadingLayout));
+    }
+
+    // A home left before its event arrives is left alone; one left while its ads turn stops them.
+    @Test
+    public void aLeftEventHomeLeavesNothingRunning() {
+        TestSupport.signInAs("1", "102");
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        final PreEventTabs gone = new PreEventTabs(), shown = new PreEventTabs();
+        fm.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fm.beginTransaction().remove(gone).add(android.R.id.content, shown).commitNow();
+        TestSupport.waitUntil(() -> shown.getView().findViewById(R.id.tabLayout_loadingLayout).getVisibility() == View.GONE);
+
+        final ActivityController<BannerActivity> c = Robolectric.buildActivity(BannerActivity.class, new Intent().putExtra("event_id", "101")).setup();
+        TestSupport.waitUntil(() -> grid(c.get()).getChildCount() > 0);
+        View ad = c.get().findViewById(R.id.preevent_adSlider);
+        c.pause().stop().destroy();
+        View.OnClickListener last = shadowOf(ad).getOnClickListener();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSame(last, shadowOf(ad).getOnClickListener());
+    }
+
+    // The events list fails here (error status): the loading ends with a message, and a screen left
+    // before the answer is left alone.
+    @Test
+    public void preEventSingleEndsTheLoadingOnAnErrorStatus() {
+        TestSupport.answerEveryRequestWith(500);
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        PreEventSingle gone = new PreEventSingle(), shown = new PreEventSingle();
+        fm.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fm.beginTransaction().remove(gone).add(android.R.id.content, shown).commitNow();
+        TestSupport.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown.getView().findViewById(R.id.ongoing_event_loading).getVisibility());
     }
 }

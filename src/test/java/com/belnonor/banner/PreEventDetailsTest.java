@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.belnonor.PreEvent.PreEventTabsTest;
 import com.belnonor.R;
 import com.belnonor.TestSupport;
 import com.belnonor.network_manager.entities.get_single_event_new.Datum;
+import com.belnonor.network_manager.entities.get_single_event_new.GetSingleEventNew;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
@@ -168,6 +170,18 @@ public class PreEventDetailsTest {
         page(d, 9).getView().findViewById(R.id.twitter_new_post).performClick();
         Intent share = PreEventTabsTest.started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("#FTS2027,FutureTech", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    // A tab type with no page of its own (here a forum) opens on an empty page.
+    @Test
+    public void aTabTypeWithoutAPageOpensAnEmptyPage() {
+        PreEventTabsTest.tile(PreEventTabsTest.openEvent("1", "101"), 1).performClick();
+        Intent in = PreEventTabsTest.started(PreEventDetails.class.getName());
+        GetSingleEventNew event = (GetSingleEventNew) in.getSerializableExtra("tabDetails");
+        event.getMessage().getTabData().get(1).setType("forum");
+        final PreEventDetails d = Robolectric.buildActivity(PreEventDetails.class, in.putExtra("tabDetails", event)).setup().get();
+        TestSupport.waitUntil(() -> d.getSupportFragmentManager().getFragments().size() == 3);
+        assertEquals(1, ((ViewPager) d.findViewById(R.id.viewpager_preevent)).getCurrentItem());
     }
 
     @Test
