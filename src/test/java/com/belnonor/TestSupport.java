@@ -6,12 +6,11 @@ import com.belnonor.datatypes.PrefConstants;
 import com.belnonor.network_manager.RetrofitApiManager;
 import com.belnonor.utils.PrefManager;
 import com.google.gson.JsonObject;
-
-import org.robolectric.RuntimeEnvironment;
-
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
