@@ -168,9 +168,9 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
     private void setHintScreens() {
 
-        // Mode 0 is MODE_PRIVATE. The flag is stored as the text "true" or "false", and a missing
+        // The flag is stored as the text "true" or "false", and a missing
         // key defaults to "true", so the hint shows on first run.
-        SharedPreferences sp = getSharedPreferences("hint_credential", 0);
+        SharedPreferences sp = getSharedPreferences("hint_credential", MODE_PRIVATE);
         String people_around_screen = sp.getString("people_around_screen", "true");
 
         if (people_around_screen.equals("true")) {
@@ -179,7 +179,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
             in.putExtra("screen_location", "home");
             startActivity(in);
 
-            SharedPreferences sp3 = getSharedPreferences("hint_credential", 0);
+            SharedPreferences sp3 = getSharedPreferences("hint_credential", MODE_PRIVATE);
             SharedPreferences.Editor et = sp3.edit();
             // commit writes synchronously, so the hint is not shown again even if the process ends
             // right after.
