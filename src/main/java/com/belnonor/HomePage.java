@@ -179,8 +179,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
             in.putExtra("screen_location", "home");
             startActivity(in);
 
-            SharedPreferences sp3 = getSharedPreferences("hint_credential", MODE_PRIVATE);
-            SharedPreferences.Editor et = sp3.edit();
+            SharedPreferences.Editor et = sp.edit();
             // commit writes synchronously, so the hint is not shown again even if the process ends
             // right after.
             et.putString("people_around_screen", "false");
