@@ -849,11 +849,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         /* Initialize two random int values */
         long i1 = r.nextInt(86420);
         // nextInt(86420) gives 0 to 86419, so each side of the user id has 1 to 5 digits.
-        long i3 = r.nextInt(86420);
+        long i2 = r.nextInt(86420);
 
-        // Example: i1 = 512, user id "42", i3 = 86000 gives "5124286000". The split between the
+        // Example: i1 = 512, user id "42", i2 = 86000 gives "5124286000". The split between the
         // parts cannot be recovered from the string alone.
-        String qrCode = i1 + mprefManager.getString(PrefConstants.USERID, "") + i3;
+        String qrCode = i1 + mprefManager.getString(PrefConstants.USERID, "") + i2;
         Log.d("qrCodexx", "value: " + qrCode);
 
         BHQRCodeDisplay frag = new BHQRCodeDisplay();
