@@ -351,12 +351,12 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
     private void saveMyFCM(String userId){
         final String android_id = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        final ChekdInFirebaseInstanceIDService fcmToken = new ChekdInFirebaseInstanceIDService();
+        final ChekdInFirebaseInstanceIDService fcmService = new ChekdInFirebaseInstanceIDService();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                fcmToken.onTokenRefresh();
-                FCMtoken = fcmToken.getToken();
+                fcmService.onTokenRefresh();
+                FCMtoken = fcmService.getToken();
                 saveFcmAPI(FCMtoken,"com.belnonor_"+android_id);
                 Log.d("savefcm","packageName: com.belnonor");
                 Log.d("savefcm","values: "+"android ID:com.belnonor_"+android_id);
