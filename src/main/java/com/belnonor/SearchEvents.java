@@ -160,17 +160,17 @@ public class SearchEvents extends AppCompatActivity implements View.OnClickListe
                 JSONObject jsonObject=new JSONObject(responseString);
                 // A reply without "message" adds nothing and ends in the empty panel below.
                 if(jsonObject.has("message")){
-                    JSONArray k = jsonObject.getJSONArray("message");
-                    for (int i = 0; i < k.length(); i++) {
+                    JSONArray events = jsonObject.getJSONArray("message");
+                    for (int i = 0; i < events.length(); i++) {
                         SearchEventDatas ob = new SearchEventDatas();
 
-                        final JSONObject l = k.getJSONObject(i);
+                        final JSONObject event = events.getJSONObject(i);
                         // Every item needs event_id, event_title and type. getString throws
                         // otherwise, and parsing jumps to the catch with the items read so far
                         // still in al.
-                        final String eventId=l.getString("event_id");
-                        final String eventTitle=l.getString("event_title");
-                        final String eventType=l.getString("type");
+                        final String eventId=event.getString("event_id");
+                        final String eventTitle=event.getString("event_title");
+                        final String eventType=event.getString("type");
 
                         ob.setEventId(eventId);
                         ob.setEventTitle(eventTitle);
