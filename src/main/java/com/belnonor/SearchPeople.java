@@ -19,7 +19,6 @@ import com.belnonor.datatypes.PrefConstants;
 import com.belnonor.network_manager.RetrofitApiManager;
 import com.belnonor.network_manager.RetrofitApiServices;
 import com.belnonor.network_manager.entities.peopleAroundNew.PeopleAroundEntity;
-import com.belnonor.network_manager.entities.peopleAroundNew.PeopleAroundNewDatas;
 import com.belnonor.utils.PrefManager;
 
 import java.util.ArrayList;
@@ -127,11 +126,9 @@ public class SearchPeople extends Activity implements View.OnClickListener {
 
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         SearchPeopleDatas ob = new SearchPeopleDatas();
-                        // Each data element is cast to PeopleAroundNewDatas, so the list must hold
-                        // only that type.
-                        ob.setUserId(((PeopleAroundNewDatas) response.body().getData().get(i)).getUserId());
-                        ob.setFullName(((PeopleAroundNewDatas) response.body().getData().get(i)).getName());
-                        ob.setType(((PeopleAroundNewDatas) response.body().getData().get(i)).getType());
+                        ob.setUserId(response.body().getData().get(i).getUserId());
+                        ob.setFullName(response.body().getData().get(i).getName());
+                        ob.setType(response.body().getData().get(i).getType());
                         al.add(ob);
 
                         ma.notifyDataSetChanged();
