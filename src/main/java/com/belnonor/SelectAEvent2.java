@@ -127,7 +127,7 @@ public class SelectAEvent2 extends AppCompatActivity implements View.OnClickList
             return;
         }
         this.doubleBackToExitPressedOnce = true;
-        customToast.ShowToast("Press Again to Exit",0);
+        customToast.ShowToast("Press Again to Exit",Toast.LENGTH_SHORT);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
