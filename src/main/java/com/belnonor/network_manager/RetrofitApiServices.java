@@ -370,17 +370,14 @@ public interface RetrofitApiServices
 
     @GET("bio/org_events")
     Call<GetSelectEvent> getAvailableEvents(@Query("skey") String skey,
-                                                            @Query("org_id") String user_id,
-                                                            @Query("new") String around_id);
+                                                            @Query("org_id") String org_id,
+                                                            @Query("new") String is_new);
 
-    /**
-     * The fourth argument is sent as event_id despite its Java name.
-     */
     @GET("bio/iamattending")
     Call<GetIAmAttending> iamAttending(@Query("fcm_key") String fcm_key,
                                        @Query("skey") String skey,
                                        @Query("user_id") String user_id,
-                                       @Query("event_id") String around_id,
+                                       @Query("event_id") String event_id,
                                        @Query("lat") String lat,
                                        @Query("lon") String lon);
 
@@ -391,7 +388,7 @@ public interface RetrofitApiServices
     Call<GetIAmAttending> iamAttendingSendOTP(@Query("fcm_key") String fcm_key,
                                        @Query("skey") String skey,
                                        @Query("user_id") String user_id,
-                                       @Query("event_id") String around_id,
+                                       @Query("event_id") String event_id,
                                        @Query("lat") String lat,
                                        @Query("lon") String lon,
                                        @Query("otp") String otp);
