@@ -43,7 +43,7 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
      * This is the request code for the reschedule screen. onActivityResult only reacts to this
      * value.
      */
-    int RESCHEDULE_RESULT_CODE=55;
+    int RESCHEDULE_REQUEST_CODE=55;
 
     /**
      * This must run before getAllPendingRequest, whose callbacks use the three state layouts and
@@ -53,8 +53,8 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
         al_meeting_request = new ArrayList<>();
         rv_meeting_request = (RecyclerView) v.findViewById(R.id.recyclerview_meeting_request);
         meetingRequestAdapter = new MeetingRequestAdapter(al_meeting_request, getContext(), this);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-        rv_meeting_request.setLayoutManager(layoutManager2);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        rv_meeting_request.setLayoutManager(layoutManager);
         rv_meeting_request.setItemAnimator(new DefaultItemAnimator());
         rv_meeting_request.setAdapter(meetingRequestAdapter);
         loading=(LinearLayout)v.findViewById(R.id.meeting_request_loading);
@@ -109,14 +109,14 @@ public class MeetingRequest extends Fragment implements View.OnClickListener {
             Intent in = new Intent(getActivity(), SetMeetingNew.class);
             in.putExtra("friendId",friendIdSelected);
             in.putExtra("meetingId",meetingId);
-            startActivityForResult(in, RESCHEDULE_RESULT_CODE);
+            startActivityForResult(in, RESCHEDULE_REQUEST_CODE);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK triggers a refetch. A cancelled reschedule leaves the list as it is.
-        if (requestCode == RESCHEDULE_RESULT_CODE) {
+        if (requestCode == RESCHEDULE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 getAllPendingRequest();
             }
