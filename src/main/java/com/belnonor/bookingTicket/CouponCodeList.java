@@ -150,7 +150,6 @@ public class CouponCodeList extends AppCompatActivity implements View.OnClickLis
             final CouponDatas obj = al.get(position);
             holder.couponName.setText(obj.getCouponCode());
             holder.couponDescription.setText(obj.getCouponDescription());
-            boolean check=obj.getSelected();
             // Both states are set explicitly because holders are reused, and a recycled row would
             // otherwise keep its old check.
             if (obj.getSelected()){
