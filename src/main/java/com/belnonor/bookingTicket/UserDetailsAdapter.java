@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAdapter.MyViewHolder> {
     Context context;
-    ArrayList<TicketDatausers> classList;
+    ArrayList<TicketDatausers> userList;
     int TEXT_ID = 567;
 
-    public UserDetailsAdapter(Context context, ArrayList<TicketDatausers> classList) {
+    public UserDetailsAdapter(Context context, ArrayList<TicketDatausers> userList) {
         this.context = context;
-        this.classList = classList;
+        this.userList = userList;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final TicketDatausers obj = classList.get(position);
+        final TicketDatausers obj = userList.get(position);
         // Rows without a selected ticket are collapsed to zero size rather than removed, so
         // positions still match the list.
         if (obj.getSelectedTicket() > 0) {
@@ -79,11 +79,11 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAdapter.
 
     @Override
     public int getItemCount() {
-        return classList.size();
+        return userList.size();
     }
 
     public Object getItem(int position) {
-        return classList.get(position);
+        return userList.get(position);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
