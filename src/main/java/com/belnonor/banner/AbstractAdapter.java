@@ -70,7 +70,7 @@ public class AbstractAdapter extends RecyclerView.Adapter<AbstractAdapter.MyView
             // loaded.
             Picasso.with(context).load(R.drawable.folder).into(holder.speakerPhoto);
         }
-        holder.speakerLayout.setId((int) holder.speakerLayout.getId());
+        holder.speakerLayout.setId(holder.speakerLayout.getId());
         // The tag is reset on every bind because holders are recycled; Abstract.onClick reads it
         // as the row's position.
         holder.speakerLayout.setTag(position);
