@@ -111,10 +111,8 @@ public class Enquiry extends Fragment implements View.OnClickListener{
             }
         }else if (v==fb_btn){
 
-            String url = fb_url;
-
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
+            i.setData(Uri.parse(fb_url));
             startActivity(i);
         }else if (v==ticket_btn){
             Intent in = new Intent(getActivity(), PickAClass2.class);
