@@ -208,11 +208,11 @@ public class Summary extends Fragment implements View.OnClickListener, OnMapRead
 
         if (!GEO_LAT.equals("") && !GEO_LONG.equals("")) {
             // Double.parseDouble throws NumberFormatException if a coordinate is not numeric.
-            LatLng sydney = new LatLng(Double.parseDouble(GEO_LAT), Double.parseDouble(GEO_LONG));
-            googleMap.addMarker(new MarkerOptions().position(sydney).title("Marker Title").snippet("Marker Description"));
+            LatLng venue = new LatLng(Double.parseDouble(GEO_LAT), Double.parseDouble(GEO_LONG));
+            googleMap.addMarker(new MarkerOptions().position(venue).title("Marker Title").snippet("Marker Description"));
 
             // For zooming automatically to the location of the marker
-            CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(12).build();
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(venue).zoom(12).build();
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
 
