@@ -134,7 +134,7 @@ public class TweetLine extends Fragment {
      * @return Combined HashTag tweet
      */
     private String getTweetLine() {
-        String TWEETLINE="";
+        String hashTag="";
         String twline = "";
         GetSingleEventNew getSingleEventNew = (GetSingleEventNew) responseBundle.getSerializable("tabListResponseBundle");
         Log.d("atteneesPos", "val :" + getSingleEventNew.getMessage().getTabData().size());
@@ -145,8 +145,8 @@ public class TweetLine extends Fragment {
         List<String> hashTagList = Arrays.asList(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(0).getTweetLine().split(","));
 
         for (int i = 0; i < hashTagList.size(); i++) {
-            TWEETLINE = hashTagList.get(i);
-            twline += "%23" + TWEETLINE;
+            hashTag = hashTagList.get(i);
+            twline += "%23" + hashTag;
             // The separator goes only between tags, so a single tag yields just "%23tag" with
             // nothing trailing.
             if (i + 1 < hashTagList.size()) {
