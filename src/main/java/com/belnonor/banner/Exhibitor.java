@@ -66,19 +66,19 @@ public class Exhibitor extends Fragment implements View.OnClickListener{
 
         exhibitorList.clear();
         for (int i = 0; i < getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().size(); i++) {
-            Datum datum1 = new Datum();
-            datum1.setCompanyName(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyName());
-            datum1.setCompanyDesc(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyDesc());
-            datum1.setCompanyLogo(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyLogo());
-            datum1.setCompanyWebsite(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyWebsite());
-            datum1.setFacebook(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getFacebook());
-            datum1.setTwitter(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getTwitter());
-            datum1.setLinkedin(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getLinkedin());
-            datum1.setYoutube(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getYoutube());
-            datum1.setGplus(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getGplus());
-            datum1.setCompanyEmail(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyEmail());
-            datum1.setCompanyPhone(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyPhone());
-            exhibitorList.add(datum1);
+            Datum datum = new Datum();
+            datum.setCompanyName(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyName());
+            datum.setCompanyDesc(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyDesc());
+            datum.setCompanyLogo(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyLogo());
+            datum.setCompanyWebsite(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyWebsite());
+            datum.setFacebook(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getFacebook());
+            datum.setTwitter(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getTwitter());
+            datum.setLinkedin(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getLinkedin());
+            datum.setYoutube(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getYoutube());
+            datum.setGplus(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getGplus());
+            datum.setCompanyEmail(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyEmail());
+            datum.setCompanyPhone(getSingleEventNew.getMessage().getTabData().get(TAB_POSITION).getData().get(i).getCompanyPhone());
+            exhibitorList.add(datum);
         }
         exhibitorAdapter.notifyDataSetChanged();
     }
