@@ -242,10 +242,10 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
 
     @Override
     public void onSuccessSocialSignIn(int socialSiteId, UserProfile userProfile) {
-        if(socialSiteId == 64206){
+        if(socialSiteId == FacebookLogin.REQUEST_CODE){
             registerUser(COUNTRY_CODE,MOBILE_NUMBER,nonce,userProfile.getfName()+" "+userProfile.getlName(),userProfile.getEmail(),userProfile.getfName(),userProfile.getlName(),userProfile.getPhotoUrl(),
                     userProfile.getProfileId(),"","",hobbies_default,skills_default);
-        }else if(socialSiteId == 3672){
+        }else if(socialSiteId == LinkedInLogin.REQUEST_CODE){
             registerUser(COUNTRY_CODE,MOBILE_NUMBER,nonce,userProfile.getfName()+" "+userProfile.getlName(),userProfile.getEmail(),userProfile.getfName(),userProfile.getlName(),userProfile.getPhotoUrl(),
                     "",userProfile.getProfileId(),"",hobbies_default,skills_default);
         }
@@ -263,9 +263,9 @@ public class SignIn extends AppCompatActivity implements HttpConnectionCallBack,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 3672) {
+        if (requestCode == LinkedInLogin.REQUEST_CODE) {
             mLinkedInLogin.onActivityResultCall(requestCode, resultCode, data);
-        } else if (requestCode == 64206) {
+        } else if (requestCode == FacebookLogin.REQUEST_CODE) {
             mFacebookLogin.onActivityResultCall(requestCode, resultCode, data);
         }else if(requestCode == RC_SIGN_IN){
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.StandInSignInActivity;
  * onActivityResult with request code 64206, which forwards it to onActivityResultCall.
  */
 public class FacebookLogin {
-    private static final int REQUEST_CODE = 64206;
+    public static final int REQUEST_CODE = 64206;
     private Activity activity;
     private SocialSignInListener listener;
 

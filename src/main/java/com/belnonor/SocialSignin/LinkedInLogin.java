@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.StandInSignInActivity;
  * onActivityResult with request code 3672, which forwards it to onActivityResultCall.
  */
 public class LinkedInLogin {
-    private static final int REQUEST_CODE = 3672;
+    public static final int REQUEST_CODE = 3672;
     private Activity activity;
     private SocialSignInListener listener;
 
