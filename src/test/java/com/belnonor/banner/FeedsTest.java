@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.belnonor.PreEvent.PreEventDetails;
 import com.belnonor.R;
 import com.belnonor.TestSupport;
+import com.belnonor.network_manager.RetrofitApiManager;
 import com.belnonor.network_manager.entities.get_feed.FeedData;
 
 import org.junit.Before;
@@ -77,7 +78,10 @@ public class FeedsTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "Reported".equals(ShadowToast.getTextOfLatestToast());
+                // The report's reload answers the same list; it lands before the delete goes out,
+                // so it can't come back after the delete's reload.
+                return "Reported".equals(ShadowToast.getTextOfLatestToast())
+                        && RetrofitApiManager.getHttpClient().dispatcher().runningCallsCount() == 0;
             }
         });
 
